@@ -1,0 +1,27 @@
+package app.auth;
+
+import app.model.AccountStatus;
+import app.model.FreeSubscription;
+import app.model.PlanStatus;
+
+import i.b.d0.f_2;
+
+import j.x.d.j_2;
+
+final class AccountStatusMapper<T, R> implements f_2 {
+    public static final AccountStatusMapper INSTANCE = new AccountStatusMapper<>();
+
+    /**
+     * A FreeSubscription maps to NEW when isFree() is true and to EXPIRED otherwise. Any other
+     * PlanStatus maps to ACTIVE.
+     */
+    public final AccountStatus toAccountStatus(PlanStatus it) {
+        j_2.b(it, "it");
+        return it instanceof FreeSubscription ? ((FreeSubscription) it).isFree() ? AccountStatus.NEW : AccountStatus.EXPIRED : AccountStatus.ACTIVE;
+    }
+
+    @Override
+    public Object a(Object o) {
+        return toAccountStatus((PlanStatus) o);
+    }
+}

@@ -1,0 +1,337 @@
+package app.billing.purchase
+
+import app.billing.BillingManager
+import app.billing.doBeforeEmitting
+import app.billing.onErrorMapCompletable
+import app.billing.onErrorMapSingle
+import app.billing.error.BillingServiceException
+import app.billing.error.ConsumeItemException
+import app.model.ActiveSubscription
+import app.model.BandwidthProduct
+import app.model.DataAmount
+import app.model.DataAmount.SizeUnit.GIGABYTE
+import app.model.DataSubscription
+import app.model.EpochDate
+import app.model.FreeSubscription
+import app.model.FreeTier
+import app.model.IntervalUnit
+import app.model.IntervalUnit.TimeUnit.DAY
+import app.model.PlanStatus
+import app.model.PremiumPlanReceipt
+import app.model.PremiumSubscription
+import app.model.Product
+import app.model.SubscriptionPlan
+import app.service.SubscriptionService
+import app.vpn.error.InvalidAccessTokenException
+import app.vpn.error.mapper.ExceptionMapper
+import app.vpn.error.mapper.GsonExceptionMapper
+import app.vpn.sdk.VpnSdk
+import com.android.billingclient.api.Purchase
+import com.google.gson.Gson
+import com.velvivia.consumervpn.data.datasource.InAppPurchaseApiDataSource
+import i.b.b
+import i.b.j_2
+import i.b.p_2
+import i.b.v
+import java.util.Date
+
+/**
+ * Bridges the purchase API, the Google Play billing client and the VPN session into
+ * SubscriptionService. Errors pass through mapThrowable, so callers see the mapped exceptions
+ * rather than raw ones.
+ */
+internal open class PurchaseManager(
+        private val purchaseApi: InAppPurchaseApiDataSource,
+        private val purchaseApiKey: String,
+        private val purchaseApiBrandSlug: String,
+        private val packageName: String,
+        private val rxGoogleBilling: BillingManager,
+        private val vpnSdk: VpnSdk,
+        gson: Gson
+
+) : SubscriptionService, ExceptionMapper {
+
+    private val errorMapper = GsonExceptionMapper(gson)
+    /**
+     * Built once at construction and shared by products and verifyReceipt. Only plans with an IAP
+     * code, this package name and an "vpndroid_" SKU prefix (any case) survive.
+     */
+    private val cachedPlans: v<List<Product>> =
+            purchaseApi.getGooglePlans(
+                            purchaseApiKey,
+                            purchaseApiBrandSlug
+                    )
+                    .e { it }
+                    .a {
+                        // The iapCode check is what makes the later iapCode!! safe.
+                        it.iapCode != null
+                                && (it.bandwidthGB != null || it.intervalDays != null)
+                                && it.iapPackageName == "com.fastervpn"
+                    }
+                    .d {
+                        when {
+                            // intervalDays is tested first, so a plan carrying both an interval
+                            // and a bandwidth becomes a SubscriptionPlan.
+                            it.intervalDays != null -> SubscriptionPlan(
+                                    it.planCode,
+                                    it.name,
+                                    it.shortDescription,
+                                    it.price.toString(),
+                                    it.iapCode!!,
+                                    IntervalUnit(
+                                            it.intervalDays!!,
+                                            DAY
+                                    ).normalize()
+                            )
+                            it.bandwidthGB != null -> BandwidthProduct(
+                                    it.planCode,
+                                    it.name,
+                                    it.shortDescription,
+                                    it.price.toString(),
+                                    it.iapCode!!,
+                                    DataAmount(
+                                            it.bandwidthGB!!,
+                                            GIGABYTE
+                                    ).normalize()
+                            )
+                            else -> Product(
+                                    it.planCode,
+                                    it.name,
+                                    it.shortDescription,
+                                    it.price.toString(),
+                                    it.iapCode!!
+                            )
+                        }
+                    }
+                    .a { it.sku.toLowerCase().startsWith("vpndroid_") }
+                    .h()
+                    .b()
+                    .onErrorMapSingle { mapThrowable(it) }
+
+    /**
+     * The purchase API expects the session token with a "Bearer " prefix, e.g. "Bearer abc".
+     */
+    private fun fetchUserPlanLimits(accessToken: String) = purchaseApi.getUserPlanLimits("Bearer $accessToken")
+
+    // Timestamps come in seconds; a missing one falls back to the epoch date
+    private fun Long?.toDate() = this?.let { Date(it * 1000) } ?: EpochDate()
+
+    private fun startConnection(): b = rxGoogleBilling.startConnection()
+            .b {
+                // Only response code 0 counts as connected. Any other code is logged and surfaces
+                // as BillingServiceException.
+                if (it == 0) {
+                    b.e()
+                } else {
+                    p.a.a.b("Unable to connect to Billing service; error code: $it")
+                    b.a(BillingServiceException())
+                }
+            }
+
+
+    /**
+     * Consumes the receipt so the item can be bought again. A non-zero consume code raises
+     * ConsumeItemException carrying the receipt code, so the failing purchase stays identifiable.
+     */
+    override fun activateSubscription(
+            itemUpgradePurchase: PremiumSubscription
+    ): b = startConnection().a(
+            rxGoogleBilling.consumePurchase(itemUpgradePurchase.planReceipt.receiptCode)
+                    .b {
+                        if (it == 0) {
+                            b.e()
+                        } else {
+                            p.a.a.b(
+                                    "Unable to connect to consume item; error code: $it"
+                            )
+                            b.a(
+                                    ConsumeItemException(itemUpgradePurchase.planReceipt.receiptCode)
+                            )
+                        }
+                    }
+    ).a(rxGoogleBilling.endConnection())
+            .onErrorMapCompletable { mapThrowable(it) }
+
+    /**
+     * The receipt is matched to a product by SKU. The product's id, not its SKU, is what gets sent
+     * along with the receipt and package name.
+     */
+    override fun verifyReceipt(
+            planReceipt: PremiumPlanReceipt,
+            username: String
+    ) = products
+            .e { it }
+            .a { it.sku == planReceipt.planSku }
+            .c {
+                purchaseApi.sendGoogleReceipt(
+                        username,
+                        purchaseApiKey,
+                        planReceipt.receiptCode,
+                        it.id,
+                        packageName
+                ).c()
+            }
+            .onErrorMapCompletable { mapThrowable(it) }
+
+    /**
+     * Without an access token this fails with InvalidAccessTokenException and no plan limits are
+     * fetched. The current plan is the one whose planId matches the user's planId.
+     */
+    override val subscription: j_2<PlanStatus>
+        get() = vpnSdk.session.accessToken?.let {
+            fetchUserPlanLimits(it).onErrorMapSingle { mapThrowable(it) }.c { userPlanLimits ->
+                p_2.a(userPlanLimits.currentPlans ?: emptyList())
+                        .a { it.planId == userPlanLimits.planId }
+                        .d {
+                            when {
+                                // Unlimited users get a FreeTier ending at subscriptionEndDate. A
+                                // missing duration becomes 0 days. Others get bandwidth max and
+                                // used from the user's limits, with the plan's own expiry.
+                                userPlanLimits.isUnlimited -> FreeTier(
+                                        it.name,
+                                        userPlanLimits.subscriptionEndDate.toDate(),
+                                        IntervalUnit(
+                                                it.durationInDays ?: 0,
+                                                DAY
+                                        )
+                                )
+                                else -> DataSubscription(
+                                        it.name,
+                                        it.expiresAt.toDate(),
+                                        DataAmount(userPlanLimits.bandwidthGbMax, GIGABYTE),
+                                        DataAmount(userPlanLimits.bandwidthGbUsed, GIGABYTE)
+                                )
+                            }
+                        }
+                        .a(
+                                p_2.a(
+                                        FreeSubscription(
+                                                userPlanLimits.planCount == 0
+                                        )
+                                )
+                        )
+                        .b()
+            }
+        } ?: j_2.a(InvalidAccessTokenException())
+
+    override fun mapThrowable(throwable: Throwable): Throwable = errorMapper.mapThrowable(throwable)
+
+    /**
+     * Every read returns the same cachedPlans instance built at construction.
+     */
+    override val products: v<List<Product>>
+        get() = cachedPlans
+
+    /**
+     * Works on every plan except the one matching the user's planId, the reverse of subscription.
+     */
+    override val subscriptionChanges: j_2<PlanStatus>
+        get() = vpnSdk.session.accessToken?.let {
+            fetchUserPlanLimits(it).c { userPlanLimits ->
+                p_2.a(userPlanLimits.currentPlans ?: emptyList())
+                        .a { it.planId != userPlanLimits.planId }
+                        .d {
+                            val expireAtDate = it.expiresAt.toDate()
+                            when {
+                                // A plan with a duration is a FreeTier. Otherwise its bandwidth
+                                // comes from the upcoming bucket with the same planId.
+                                it.durationInDays != null -> FreeTier(
+                                        it.name,
+                                        expireAtDate,
+                                        IntervalUnit(
+                                                it.durationInDays!!,
+                                                DAY
+                                        )
+                                )
+                                else -> userPlanLimits.upcomingBucket?.first { bucket ->
+                                    bucket.planId == it.planId
+                                }.let { bucket ->
+                                    DataSubscription(
+                                            it.name,
+                                            expireAtDate,
+                                            DataAmount(
+                                                    bucket?.gbMax ?: 0.0,
+                                                    GIGABYTE
+                                            ),
+                                            DataAmount(
+                                                    bucket?.gbUsed ?: 0.0,
+                                                    GIGABYTE
+                                            )
+                                    )
+                                }
+                            }
+                        }
+                        .b()
+            }
+        } ?: j_2.a(InvalidAccessTokenException())
+
+    /**
+     * Unlike products, this is rebuilt on every read. It keeps only interval-based plans, so the
+     * intervalDays!! below is safe.
+     */
+    override val purchases: v<List<SubscriptionPlan>>
+        get() = purchaseApi.getGooglePlans(
+                        purchaseApiKey,
+                        purchaseApiBrandSlug
+                )
+                .e { it }
+                .a {
+                    it.iapCode != null
+                            && it.intervalDays != null
+                            && it.iapPackageName == "com.fastervpn"
+                }
+                .d {
+                    SubscriptionPlan(
+                            it.planCode,
+                            it.name,
+                            it.shortDescription,
+                            it.price.toString(),
+                            it.iapCode!!,
+                            IntervalUnit(
+                                    it.intervalDays!!,
+                                    DAY
+                            ).normalize()
+                    )
+                }
+                .a { it.sku.toLowerCase().startsWith("vpndroid_") }
+                .h()
+                .b()
+                .onErrorMapSingle { mapThrowable(it) }
+
+    override val premiumSubscriptions: v<List<PremiumSubscription>>
+        get() = startConnection().a(
+                rxGoogleBilling.queryInAppPurchases()
+                        .e { it }
+                        .d {
+                            // Only PURCHASED counts as purchased; any other state maps to false.
+                            PremiumSubscription(
+                                    PremiumPlanReceipt(it.purchaseToken, it.sku),
+                                    it.isAutoRenewing,
+                                    it.purchaseState == Purchase.PurchaseState.PURCHASED,
+                                    false
+                            )
+                        }
+                        .h()
+                        .doBeforeEmitting(rxGoogleBilling.endConnection())
+                        .onErrorMapSingle { mapThrowable(it) }
+        )
+
+    override val receiptSubscriptions: v<List<ActiveSubscription>>
+        get() = startConnection().a(
+                rxGoogleBilling.querySubscriptions()
+                        .e { it }
+                        .d {
+                            // Same receipt mapping as premiumSubscriptions, built from
+                            // subscriptions instead of in-app purchases.
+                            ActiveSubscription(
+                                    PremiumPlanReceipt(it.purchaseToken, it.sku),
+                                    it.isAutoRenewing,
+                                    it.purchaseState == Purchase.PurchaseState.PURCHASED
+                            )
+                        }
+                        .h()
+                        .doBeforeEmitting(rxGoogleBilling.endConnection())
+                        .onErrorMapSingle { mapThrowable(it) }
+        )
+
+}

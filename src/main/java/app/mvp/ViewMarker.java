@@ -1,0 +1,6 @@
+package app.mvp;
+
+/**
+ * Marker interface.
+ */
+public interface ViewMarker { }

@@ -1,0 +1,39 @@
+package app.servers;
+
+import app.model.ServerLocation;
+import app.service.LocationService;
+
+import i.b.b;
+
+import j.x.d.j_2;
+
+import java.util.List;
+
+/**
+ * Passes each call straight to the location service and holds no state of its own.
+ */
+public final class ServersServiceImpl implements ServersService {
+    private final LocationService externalServersGateway;
+
+    public ServersServiceImpl(LocationService externalServersGateway) {
+        j_2.b(externalServersGateway, "externalServersGateway");
+        this.externalServersGateway = externalServersGateway;
+        ServerSort serverSort = ServerSort.CountrySort;
+    }
+
+    @Override
+    public b fetchServers() {
+        return this.externalServersGateway.refresh();
+    }
+
+    @Override
+    public b fetchServerSettings() {
+        return this.externalServersGateway.clear();
+    }
+
+    @Override
+    public i.b.j_2<List<ServerLocation>> observeServers() {
+        // The list comes from the location service, and fetchServers calls that service's refresh.
+        return this.externalServersGateway.getLocations();
+    }
+}

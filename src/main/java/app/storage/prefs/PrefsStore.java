@@ -1,0 +1,38 @@
+package app.storage.prefs;
+
+import android.content.SharedPreferences;
+
+import g.e.b.f_2;
+
+import j.x.d.j_2;
+
+/**
+ * Base for stores sharing one SharedPreferences, a gson object and a key id. Subclasses reach them
+ * only through the protected getters.
+ */
+public class PrefsStore {
+    private final SharedPreferences prefs;
+    private final f_2 gson;
+    private final String baseKeyId;
+
+    public PrefsStore(String baseKeyId, SharedPreferences privateSharedPreferences, f_2 gson) {
+        j_2.b(baseKeyId, "baseKeyId");
+        j_2.b(privateSharedPreferences, "privateSharedPreferences");
+        j_2.b(gson, "gson");
+        this.baseKeyId = baseKeyId;
+        this.prefs = privateSharedPreferences;
+        this.gson = gson;
+    }
+
+    protected final String getBaseKeyId() {
+        return baseKeyId;
+    }
+
+    protected final f_2 getGson() {
+        return gson;
+    }
+
+    protected final SharedPreferences getPrefs() {
+        return prefs;
+    }
+}

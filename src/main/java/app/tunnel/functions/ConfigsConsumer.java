@@ -1,0 +1,16 @@
+package app.tunnel.functions;
+
+import java9.util.function.Consumer;
+
+/**
+ * Consumes the loaded configs.
+ */
+public final class ConfigsConsumer implements Consumer
+{
+    /**
+     * A single shared instance; the private constructor prevents any others.
+     */
+    public static final ConfigsConsumer INSTANCE = new ConfigsConsumer();
+
+    private ConfigsConsumer() { }
+}

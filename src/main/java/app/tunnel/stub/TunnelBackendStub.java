@@ -1,0 +1,7 @@
+package app.tunnel.stub;
+
+/**
+ * Empty implementation.
+ */
+public final class TunnelBackendStub implements g.d.d.f.a.a.r.a<Object> {
+}

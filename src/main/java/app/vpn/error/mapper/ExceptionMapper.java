@@ -1,0 +1,7 @@
+package app.vpn.error.mapper;
+
+/**
+ * Handles mapping of general & domain specific errors
+ */
+public interface ExceptionMapper {
+}

@@ -1,0 +1,24 @@
+package app.vpn.sdk2;
+
+import app.vpn.error.mapper.NetworkExceptionMapper;
+import app.vpn.sdk.error.ReloginFailedException;
+
+import app.auth.error.d_2;
+
+import j.x.d.j_2;
+
+final class ReloginErrorMapper extends NetworkExceptionMapper {
+  public ReloginErrorMapper() {}
+
+  @Override
+  public Throwable mapThrowable(Throwable throwable) {
+    j_2.b(throwable, "throwable");
+
+    // Only d_2 becomes ReloginFailedException; every other error gets the parent
+    // NetworkExceptionMapper mapping.
+    if (throwable instanceof d_2)
+      return new ReloginFailedException();
+    else
+      return super.mapThrowable(throwable);
+  }
+}

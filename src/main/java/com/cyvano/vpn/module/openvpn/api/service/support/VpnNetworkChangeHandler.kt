@@ -1,0 +1,106 @@
+package com.cyvano.vpn.module.openvpn.api.service.support
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+
+import de.blinkt.openvpn.core.e_2
+import de.blinkt.openvpn.core.m_2
+
+class VpnNetworkChangeHandler(management: m_2,
+                              private val delegateManagement: NetworkStateDelegate,
+                              val restartOnChange: Boolean,
+                              private val stopOnChange: Boolean) : e_2(management) {
+
+    /**
+     * Cleared at the end of every b call, so the first update never compares networks.
+     */
+    private var firstUpdate: Boolean = true
+
+    private var lastWifiInfo: WifiInfo? = null
+
+    override fun b(context: Context?) {
+        val networkInfo: NetworkInfo? = a(context)
+
+        if (firstUpdate || networkInfo == null || networkInfo.state != NetworkInfo.State.CONNECTED) {
+            // call the default implementation in case we
+            // don't have a network state change
+            super.b(context)
+        } else {
+            // isSameNetwork needs a Context, so a null one on a connected update throws here.
+            if (context == null) {
+                throw NullPointerException()
+            }
+
+            val isSameNetwork = isSameNetwork(context, networkInfo)
+
+            // A changed network goes to the base handler only when stopOnChange is set, after a
+            // restart if restartOnChange allows it. Otherwise it disconnects.
+            if (stopOnChange || isSameNetwork) {
+                val isPendingDisconnect = b() == e_2.c.PENDINGDISCONNECT
+
+                if (!isSameNetwork && !isPendingDisconnect && restartOnChange) {
+                    p.a.a.c("Different type of network, restarting")
+                    delegateManagement.restartConnection()
+                }
+
+                super.b(context)
+            } else {
+                handleDifferentNetwork()
+            }
+        }
+        firstUpdate = false
+    }
+
+    /**
+     * With no earlier network info this is always false, so the change counts as a different
+     * network.
+     */
+    private fun isSameNetwork(context: Context, networkInfo: NetworkInfo): Boolean {
+        val origNetworkInfo: NetworkInfo? = this.i
+
+        if (origNetworkInfo != null) {
+            val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+
+            val currentConnectionInfo = wifiManager.connectionInfo
+            // Read before it is overwritten below, so the comparison uses the previous Wi-Fi
+            // reading.
+            val lastConnectionInfo				= lastWifiInfo
+            if (networkInfo.type == ConnectivityManager.TYPE_WIFI) {
+                lastWifiInfo = currentConnectionInfo
+            }
+
+            // BSSID and network id are compared only for Wi-Fi to Wi-Fi with an earlier reading.
+            // Other cases match on type and extra info.
+            return if (lastConnectionInfo != null &&
+                (networkInfo.type == ConnectivityManager.TYPE_WIFI) &&
+                (origNetworkInfo.type == ConnectivityManager.TYPE_WIFI)) {
+                (currentConnectionInfo.bssid == lastConnectionInfo.bssid)
+                        && (currentConnectionInfo.networkId == lastConnectionInfo.networkId)
+            } else {
+                origNetworkInfo.type == networkInfo.type &&
+                        e_2.a(origNetworkInfo.extraInfo, networkInfo.extraInfo)
+            }
+        }
+        return false
+    }
+
+    private fun handleDifferentNetwork() {
+        if (e == e_2.c.PENDINGDISCONNECT) {
+            e = e_2.c.DISCONNECTED
+        }
+
+        p.a.a.c("Different type of network, stopping")
+
+        d = e_2.c.DISCONNECTED
+        b_3.post(h_3)
+
+        delegateManagement.disconnect(NetworkStateDelegate.DisconnectReason.DifferentNetwork)
+    }
+
+    fun currentNetworkType(context: Context): Int {
+        return a(context).type
+    }
+}

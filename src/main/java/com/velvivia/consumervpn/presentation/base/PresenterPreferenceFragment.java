@@ -1,0 +1,101 @@
+package com.velvivia.consumervpn.presentation.base;
+
+import android.app.Activity;
+
+import com.velvivia.consumervpn.presentation.common.Presenter;
+
+import javax.inject.Inject;
+
+/**
+ * Base Preference Fragment class for use with presenter
+ *
+ * @param <P> is of type Presenter<?>
+ * @property presenter P: is injected into each derived preference fragment instance
+ */
+public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extends androidx.preference.g_2 implements PresenterView {
+
+    /**
+     * Assigned directly by PresenterPreferenceFragmentMembersInjector, so it must stay non-private
+     * and non-final.
+     */
+    @Inject
+    public P presenter;
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void h0() {
+        // initViews runs only after super.h0() has returned.
+        super.h0();
+        initViews();
+    }
+
+    /**
+     * This is called when we need to initialize all the [View]s that the Fragment uses.
+     */
+    public abstract void initViews();
+
+    /**
+     * Binds the views and starts the presenter if it has been injected, else throws a PreferenceFragmentPresenterException
+     *
+     * @throws PreferenceFragmentPresenterException
+     */
+    @Override
+    public void k0() {
+        // Same order as PresenterFragment: super, then bindViews, then the presenter check, then
+        // start().
+        super.k0();
+        bindViews();
+        if (presenter == null) {
+            throw new PreferenceFragmentPresenterException();
+        }
+        getPresenter().start();
+    }
+
+    /**
+     * Detaches the view from the presenter when pausing the fragment
+     */
+    @Override
+    public void j0() {
+        // The presenter is detached before super.j0() runs.
+        getPresenter().detachView();
+        super.j0();
+    }
+
+    /**
+     * Releases the view from the presenter when destroying the fragment if its activity is finishing
+     */
+    @Override
+    public void f0() {
+        // If e() returns null, a NullPointerException is thrown and super.f0() is never reached.
+        Activity activity = e();
+        Boolean finishing;
+        if (activity != null) {
+            finishing = activity.isFinishing();
+        } else {
+            finishing = null;
+        }
+        if (finishing == null) {
+            throw new NullPointerException();
+        }
+        // Release happens only when the activity is finishing. Otherwise the presenter keeps its
+        // view.
+        if (finishing) {
+            getPresenter().releaseView();
+        }
+        super.f0();
+    }
+
+    public static final class PreferenceFragmentPresenterException extends RuntimeException {
+        public PreferenceFragmentPresenterException(String message) {
+            super(message);
+        }
+
+        public PreferenceFragmentPresenterException() {
+            this("Presenter needs to be initialized with bindPresenter()");
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.velvivia.consumervpn.presentation.common;
+
+public interface PresenterMarker {
+}

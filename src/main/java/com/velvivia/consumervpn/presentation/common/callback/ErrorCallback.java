@@ -1,0 +1,6 @@
+package com.velvivia.consumervpn.presentation.common.callback;
+
+public interface ErrorCallback {
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,295 @@
+package com.velvivia.consumervpn.presentation.features.account;
+
+import app.vpn.error2.EndpointException;
+import app.vpn.error.InvalidAccessTokenException;
+import app.vpn.error.NoNetworkException;
+import app.vpn.error.UnknownVpnException;
+import app.model.DataSubscription;
+import app.model.FreeSubscription;
+import app.model.FreeTier;
+import app.model.PlanStatus;
+import app.billing.purchase2.PurchaseService;
+import com.velvivia.consumervpn.presentation.util.RxExtensionsKt;
+import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
+
+import i.b.v;
+
+import j.a0.i_2;
+import j.x.d.m_2;
+import j.x.d.u;
+
+import java.net.UnknownHostException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Presenter for the account screen. It loads the current and the upcoming plan status from the
+ * purchase service and turns each result or failure into a call on the attached view.
+ */
+public final class AccountPresenter implements AccountStatusPresenter {
+    private final PurchaseService upgradePlanService;
+    private final SchedulerProvider schedulerProvider;
+
+    private final i.b.b0.a disposables;
+
+    private i.b.b0.b currentTierDisposable;
+    private i.b.b0.b upcomingTierDisposable;
+
+    // The view shows progress while either the new or the previous value is set
+    @NotNull
+    private final j.y.d_2 shouldShowProgressBarDelegate = new j.y.b(false) {
+        @Override
+        protected void a(i_2 property, Object old, Object newValue) {
+            AccountStatusView view = getView();
+            if (view != null)
+                view.showProgress((Boolean) newValue | (Boolean) old);
+        }
+    };
+
+    @NotNull
+    private final v<PlanStatus> currentTierObservable;
+    @NotNull
+    private final v<PlanStatus> upcomingTierObservable;
+
+    @Nullable
+    private AccountStatusView view;
+
+    public AccountPresenter(@NotNull PurchaseService upgradePlanService,
+                            @NotNull SchedulerProvider schedulerProvider) {
+        this.upgradePlanService = upgradePlanService;
+        this.schedulerProvider = schedulerProvider;
+
+        disposables = new i.b.b0.a();
+        // Both handles start from i.b.b0.c.a() so that start() can pass them to isRunning before
+        // any request has been made.
+        currentTierDisposable = i.b.b0.c.a();
+        upcomingTierDisposable = i.b.b0.c.a();
+
+        // Both sources are obtained once here. Every start() subscribes to these same two streams
+        // and does not call getCurrentTier or getActiveTier again.
+        currentTierObservable = upgradePlanService.getCurrentTier().b();
+        upcomingTierObservable = upgradePlanService.getActiveTier().b();
+    }
+
+    @Override
+    public void detachView() {
+        AccountStatusPresenter.DefaultImpls.detachView(this);
+    }
+
+    @Override
+    public void releaseView() {
+        // Every subscription made in start() is registered with disposables, so this one call
+        // covers both tier requests.
+        disposables.c();
+        AccountStatusPresenter.DefaultImpls.releaseView(this);
+    }
+
+    @Override
+    public void attach(@NotNull AccountStatusView view) {
+        AccountStatusPresenter.DefaultImpls.attachView(this, view);
+    }
+
+    @Override
+    public void setView(AccountStatusView accountStatusView) {
+        this.view = accountStatusView;
+    }
+
+    @Override
+    public AccountStatusView getView() {
+        return view;
+    }
+
+    @Override
+    public void onBuyClicked() {
+        AccountStatusView view = getView();
+        if (view != null) {
+            view.navigateToFeatures();
+        }
+    }
+
+    /**
+     * A tier request starts only when the previous one for that tier is no longer running. Calling
+     * start() again while a request is in flight does not subscribe a second time.
+     */
+    @Override
+    public void start() {
+        // The flag first shows whether a request from an earlier call is still running. It is then
+        // set to true again for each request started below.
+        boolean progressVisible = RxExtensionsKt.isRunning(currentTierDisposable) ||
+                RxExtensionsKt.isRunning(upcomingTierDisposable);
+
+        setShouldShowProgressBar(progressVisible);
+
+        if (!RxExtensionsKt.isRunning(currentTierDisposable)) {
+            setShouldShowProgressBar(true);
+            currentTierDisposable = RxExtensionsKt.defaultSchedulers(currentTierObservable,
+                    schedulerProvider)
+                    .a(schedulerProvider.ui())
+                    .a(new i.b.d0.e_2<PlanStatus>() {
+                        @Override
+                        public void b(PlanStatus tier) {
+                            // The view is filled before the progress flag is cleared.
+                            handleTier(tier);
+                            setShouldShowProgressBar(false);
+                        }
+                    }, new i.b.d0.e_2<Throwable>() {
+                        @Override
+                        public void b(Throwable error) {
+                            // Failures are matched by type. An invalid token shows the
+                            // authentication error, and an EndpointException shows the API error
+                            // with its code. No network or an unknown host shows the internet
+                            // error, and anything else shows the limits error. In every case
+                            // progress is cleared and the error is logged.
+                            if (error instanceof InvalidAccessTokenException) {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showAuthenticationError();
+                                }
+                            } else if (error instanceof EndpointException) {
+                                EndpointException endPointException = (EndpointException) error;
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showApiError(endPointException.getCode());
+                                }
+                            } else if (error instanceof NoNetworkException ||
+                                    error instanceof UnknownHostException) {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showInternetError();
+                                }
+                            } else if (error instanceof UnknownVpnException) {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showLimitsError();
+                                }
+                            } else {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showLimitsError();
+                                }
+                            }
+                            setShouldShowProgressBar(false);
+                            p.a.a.a(error, "Error fetching current tier");
+                        }
+                    });
+            // Registering the handle here lets releaseView reach this subscription.
+            i.b.h0.a.a(currentTierDisposable, disposables);
+        }
+
+        // This uses the same guard and error mapping as the current tier. The difference is that
+        // an unrecognised error shows no message and is only logged.
+        if (!RxExtensionsKt.isRunning(upcomingTierDisposable)) {
+            setShouldShowProgressBar(true);
+            upcomingTierDisposable = RxExtensionsKt.defaultSchedulers(upcomingTierObservable,
+                    schedulerProvider)
+                    .a(new i.b.d0.e_2<PlanStatus>() {
+                        @Override
+                        public void b(PlanStatus tier) {
+                            handleUpcomingTier(tier);
+                            setShouldShowProgressBar(false);
+                        }
+                    }, new i.b.d0.e_2<Throwable>() {
+                        @Override
+                        public void b(Throwable error) {
+                            if (error instanceof InvalidAccessTokenException) {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showAuthenticationError();
+                                }
+                            } else if (error instanceof EndpointException) {
+                                EndpointException endPointException = (EndpointException) error;
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showApiError(endPointException.getCode());
+                                }
+                            } else if (error instanceof NoNetworkException ||
+                                    error instanceof UnknownHostException) {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showInternetError();
+                                }
+                            } else if (error instanceof UnknownVpnException) {
+                                AccountStatusView view = getView();
+                                if (view != null) {
+                                    view.showLimitsError();
+                                }
+                            } else {
+                                p.a.a.a(error, "Unknown error when connecting to the vpn");
+                            }
+                            setShouldShowProgressBar(false);
+                            p.a.a.a(error, "Error fetching upcoming tier");
+                        }
+                    });
+            i.b.h0.a.a(upcomingTierDisposable, disposables);
+        }
+    }
+
+    /**
+     * Shows the current plan on the view. A PlanStatus of any other subtype leaves the view
+     * unchanged.
+     */
+    private void handleTier(PlanStatus tier) {
+        if (tier instanceof FreeTier) {
+            FreeTier unusedTier = (FreeTier) tier;
+            AccountStatusView view = getView();
+            if (view != null)
+                view.showCurrentSubscription(unusedTier);
+        } else if (tier instanceof DataSubscription) {
+            DataSubscription unlimitedSubscription = (DataSubscription) tier;
+            AccountStatusView view = getView();
+            if (view != null)
+                view.showActiveDataTier(unlimitedSubscription);
+        } else if (tier instanceof FreeSubscription) {
+            AccountStatusView view = getView();
+            if (view != null)
+                view.showNoActivePlan();
+        }
+    }
+
+    /**
+     * The upcoming plan decides the buy button. It is hidden when a DataSubscription is upcoming
+     * and shown when the upcoming plan is a FreeSubscription.
+     */
+    private void handleUpcomingTier(PlanStatus tier) {
+        if (tier instanceof FreeTier) {
+            // A free tier leaves the upcoming plan as it is
+        } else if (tier instanceof DataSubscription) {
+            DataSubscription upcomingPro = (DataSubscription) tier;
+            AccountStatusView view = getView();
+            if (view != null) {
+                view.setBuyButtonVisible(false);
+            }
+            view = getView();
+            if (view != null)
+                view.showUpcomingTier(upcomingPro);
+        } else if (tier instanceof FreeSubscription) {
+            AccountStatusView view = getView();
+            if (view != null)
+                view.setBuyButtonVisible(true);
+            view = getView();
+            if (view != null)
+                view.showNoUpcomingPlan();
+        }
+    }
+
+    /**
+     * The value goes through the delegate, so its change callback passes the old and new values on
+     * to the view.
+     */
+    private void setShouldShowProgressBar(boolean shouldShowProgressBar) {
+        this.shouldShowProgressBarDelegate.a(this, properties[0], shouldShowProgressBar);
+    }
+
+    /**
+     * Property metadata for the delegate. Index 0 is shouldShowProgressBar, the only entry.
+     */
+    static final i_2[] properties;
+
+    static {
+        m_2 shouldShowProgressBarProperty = new m_2(u.a(AccountPresenter.class),
+                "shouldShowProgressBar", "getShouldShowProgressBar()Z");
+        u.a(shouldShowProgressBarProperty);
+        properties = new i_2[]{shouldShowProgressBarProperty};
+    }
+}

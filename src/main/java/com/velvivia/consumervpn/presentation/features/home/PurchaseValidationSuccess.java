@@ -1,0 +1,16 @@
+package com.velvivia.consumervpn.presentation.features.home;
+
+/**
+ * Completion callback for the purchase sync. Success is only logged and the view is not touched.
+ */
+final class PurchaseValidationSuccess implements i.b.d0.a {
+    public static final PurchaseValidationSuccess INSTANCE = new PurchaseValidationSuccess();
+
+    PurchaseValidationSuccess() {
+    }
+
+    @Override
+    public final void run() {
+        p.a.a.a("Success validating purchases", new Object[0]);
+    }
+}

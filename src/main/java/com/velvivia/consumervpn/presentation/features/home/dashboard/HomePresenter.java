@@ -1,0 +1,17 @@
+package com.velvivia.consumervpn.presentation.features.home.dashboard;
+
+import com.velvivia.consumervpn.presentation.common.Presenter;
+
+/**
+ * Actions the home dashboard screen forwards to its presenter.
+ */
+public interface HomePresenter extends Presenter<HomeView> {
+    void connect();
+    void disconnect();
+
+    void refresh();
+
+    void onResume();
+    void onPause();
+
+}

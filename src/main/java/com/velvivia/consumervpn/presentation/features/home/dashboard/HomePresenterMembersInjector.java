@@ -1,0 +1,26 @@
+package com.velvivia.consumervpn.presentation.features.home.dashboard;
+
+import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Assigns the navigator after construction, so HomeScreenPresenter.navigator must stay writable
+ * from this package.
+ */
+public final class HomePresenterMembersInjector implements MembersInjector<HomeScreenPresenter> {
+  private final Provider<FeatureNavigator> navigatorProvider;
+
+  public HomePresenterMembersInjector(Provider<FeatureNavigator> navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(HomeScreenPresenter instance) {
+    // Calls get() on every injection; whether instances are shared depends on the provider.
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
+  public static void injectNavigator(HomeScreenPresenter instance, FeatureNavigator navigator) {
+    instance.navigator = navigator;}
+}

@@ -1,0 +1,30 @@
+package com.velvivia.consumervpn.presentation.features.splash;
+
+import com.velvivia.consumervpn.presentation.common.Presenter;
+
+import j.x.d.j_2;
+
+public interface SplashPresenter extends Presenter<SplashView> {
+  /**
+   * These are shared lifecycle bodies for splash presenters. Each one forwards to
+   * Presenter.DefaultImpls.
+   */
+  final class SplashPresenterHelper {
+
+    /**
+     * initialize releases the view rather than attaching one. destroy detaches it.
+     */
+    public static void initialize(SplashPresenter target) {
+      Presenter.DefaultImpls.releaseView(target);
+    }
+
+    public static void attachView(SplashPresenter target, SplashView view) {
+      j_2.b(view, "view");
+      Presenter.DefaultImpls.attachView(target, view);
+    }
+
+    public static void destroy(SplashPresenter target) {
+      Presenter.DefaultImpls.detachView(target);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.velvivia.consumervpn.presentation.features.support;
+
+import com.velvivia.consumervpn.presentation.common.Presenter;
+
+import j.x.d.j_2;
+
+/**
+ * The presenter routes preference clicks back to the view's matching action.
+ */
+public interface SupportPresenter extends Presenter<SupportView> {
+
+  void onEmailSelected();
+
+  void onLiveChatSelected();
+
+  /**
+   * initialize releases the view and destroy detaches it, both through Presenter.DefaultImpls.
+   */
+  final class SupportPresenterHelper {
+
+    public static void initialize(SupportPresenter target) {
+      Presenter.DefaultImpls.releaseView(target);
+    }
+
+    public static void attachView(SupportPresenter target, SupportView view) {
+      j_2.b(view, "view");
+      Presenter.DefaultImpls.attachView(target, view);
+    }
+
+    public static void destroy(SupportPresenter target) {
+      Presenter.DefaultImpls.detachView(target);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.velvivia.consumervpn.presentation.features.widget;
+
+import com.velvivia.consumervpn.presentation.features.home.animation.MultiViewAnimation;
+
+/**
+ * Passed to the animation builder, and invoked once every animation sequence has finished.
+ */
+final class AnimationEndListener implements MultiViewAnimation.MultiViewAnimationListener {
+    AnimationEndListener() {
+    }
+
+    @Override
+    public void onAllSequencesFinished() {
+        p.a.a.a("MultiView animation sequence end", new Object[0]);
+    }
+}

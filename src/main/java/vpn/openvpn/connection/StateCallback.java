@@ -1,0 +1,36 @@
+package vpn.openvpn.connection;
+
+import com.cyvano.vpn.module.openvpn.api.service.ConnectionState;
+
+import de.blinkt.openvpn.core.d_2;
+
+import vpn.sdk.modules.tunnel.api.core.VpnStateManager;
+import vpn.sdk.modules.tunnel.openvpn.client.state.StateParser;
+
+public final class StateCallback
+    extends VpnCallbacks
+{
+    @SuppressWarnings("WeakerAccess")
+    final OpenVpnConnection connection;
+
+    StateCallback(OpenVpnConnection connection, VpnStateManager vpnStateManager)
+    {
+        super(vpnStateManager);
+        this.connection = connection;
+    }
+
+
+    /**
+     * The base class updates the manager first. state is then set from the same parsed status, so
+     * getState() agrees with the last update.
+     */
+    @Override
+    @SuppressWarnings("FieldAccessedSynchronizedAndUnsynchronized")
+    public void a(String msg, String resid, int level, d_2 vpnStatus)
+    {
+        super.a(msg, resid, level, vpnStatus);
+
+        ConnectionState connectionState = StateParser.parse(msg);
+        connection.state = connectionState.getState();
+    }
+}
