@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
 """Build step for the Android parts Maven does not know: puts the classes of each AAR on the class
 path, unpacks and rewrites the AARs' resources for Debian's aapt, generates R and packages the
-resources for Robolectric. Arguments: the project folder (paths come from target/aars-*.txt)."""
+resources for Robolectric. Arguments: the project folder and the build folder (it reads aars-*.txt there)."""
 import os, re, shutil, subprocess, sys, zipfile
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-target = os.path.join(root, "target")
+target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(root, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 OWN_PACKAGES = ["com.velvivia.consumervpn", "resources.openvpn", "app.auth.api"]
 
