@@ -65,6 +65,9 @@ public final class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
         // Each area of the API registers its routes here.
+        AuthRoutes.register(backend);
+        VpnRoutes.register(backend);
+        PurchaseRoutes.register(backend);
         backend.server.start();
         return backend;
     }

@@ -20,6 +20,8 @@ public final class BackendState {
         /** Last sign-in code "mailed" to this address, until it is redeemed. */
         public String pendingCode;
         public final List<String> accessTokens = new ArrayList<>();
+        /** Plans the account holds, granted for paid store receipts (PurchaseRoutes). */
+        public final List<com.google.gson.JsonObject> plans = new ArrayList<>();
 
         Account(String email) {
             this.email = email;
@@ -27,6 +29,8 @@ public final class BackendState {
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Every store receipt sent to iap/googlereceipt, in order (PurchaseRoutes). */
+    public final List<com.google.gson.JsonObject> receipts = new ArrayList<>();
 
     public synchronized Account account(String email) {
         return accounts.computeIfAbsent(email, Account::new);

@@ -4,11 +4,11 @@ import app.model.AccountStatus;
 import app.model.FreeSubscription;
 import app.model.PlanStatus;
 
-import i.b.d0.f_2;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
-final class AccountStatusMapper<T, R> implements f_2 {
+final class AccountStatusMapper<T, R> implements Function {
     public static final AccountStatusMapper INSTANCE = new AccountStatusMapper<>();
 
     /**
@@ -21,7 +21,7 @@ final class AccountStatusMapper<T, R> implements f_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return toAccountStatus((PlanStatus) o);
     }
 }

@@ -4,27 +4,27 @@ import app.model.AccountStatus;
 import app.model.ConfirmationStatus;
 import app.model.Credentials;
 
-import i.b.b;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Authentication operations. In AuthServiceImpl, redeemConfirmationCode depends on credentials
  * that sendMagicLink stored earlier.
  */
 public interface AuthService {
-    public abstract b deleteCredentials();
+    public abstract Completable deletePendingEmail();
 
-    public abstract b redeemConfirmationCode(String confirmationCode);
+    public abstract Completable confirmEmail(String confirmationCode);
 
-    public abstract b sendMagicLink(String userEmail);
+    public abstract Completable requestMagicLink(String userEmail);
 
-    public abstract v<AccountStatus> observeAccountStatus();
+    public abstract Single<AccountStatus> getAccountStatus();
 
-    public abstract v<Credentials> observeCredentials();
+    public abstract Single<Credentials> getCredentials();
 
-    public abstract b logout();
+    public abstract Completable logout();
 
-    public abstract v<Boolean> isAuthenticated();
+    public abstract Single<Boolean> isAuthenticated();
 
-    public abstract v<ConfirmationStatus> observeAuthState();
+    public abstract Single<ConfirmationStatus> observeAuthState();
 }

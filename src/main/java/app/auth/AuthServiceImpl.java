@@ -12,9 +12,10 @@ import app.service.AccountService;
 import app.service.CredentialsFetcher;
 import app.service.SubscriptionService;
 
-import i.b.b;
-import i.b.d0.f_2;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
@@ -46,7 +47,7 @@ public final class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public b deleteCredentials() {
+    public Completable deletePendingEmail() {
         return this.credentialsRepository.deleteCredentials();
     }
 
@@ -54,29 +55,29 @@ public final class AuthServiceImpl implements AuthService {
      * Combines registering the credentials with the account service and saving them locally. It is
      * not on AuthService, but it is reused after a code is redeemed.
      */
-    public b authenticateWith(final Credentials credentials) {
+    public Completable authenticateWith(final Credentials credentials) {
         j_2.b(credentials, "credentials");
-        b a = this.externalAuthenticationGateway.register(credentials).a(this.credentialsRepository.saveCredentials(credentials));
+        Completable a = this.externalAuthenticationGateway.register(credentials).andThen(this.credentialsRepository.saveCredentials(credentials));
         j_2.a(a, "externalAuthenticationGa…Credentials(credentials))");
         return a;
     }
 
     @Override
-    public b redeemConfirmationCode(String confirmationCode) {
+    public Completable confirmEmail(String confirmationCode) {
         j_2.b(confirmationCode, "confirmationCode");
         // AuthenticationRequiredException is supplied as the fallback for the stored-credentials
-        // lookup. The stored token is what gets sent with the code.
-        b a = this.credentialsRepository.observeCredentials().a(v.b(new AuthenticationRequiredException())).b(new f_2<Credentials, i.b.f_2>() {
+        // lookup. The stored e-mail is what gets sent with the code.
+        Completable a = this.credentialsRepository.observeCredentials().switchIfEmpty(Single.<Credentials>error(new AuthenticationRequiredException())).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
-            public final b a(Credentials credentials) {
+            public final Completable apply(Credentials credentials) {
                 j_2.b(credentials, "credentials");
-                return AuthServiceImpl.this.externalAuthenticationGateway.redeemConfirmationCode(confirmationCode, credentials.getToken()).b(new f_2<Credentials, i.b.f_2>() {
+                return AuthServiceImpl.this.externalAuthenticationGateway.login(confirmationCode, credentials.getUserEmail()).flatMapCompletable(new Function<Credentials, CompletableSource>() {
                     @Override
-                    public final b a(Credentials redeemedCredentials) {
+                    public final Completable apply(Credentials redeemedCredentials) {
                         j_2.b(redeemedCredentials, "redeemedCredentials");
                         // The redeemed credentials are saved here, and saved again inside
                         // authenticateWith, which also registers them with the account service.
-                        return AuthServiceImpl.this.credentialsRepository.saveCredentials(redeemedCredentials).a(AuthServiceImpl.this.authenticateWith(redeemedCredentials));
+                        return AuthServiceImpl.this.credentialsRepository.saveCredentials(redeemedCredentials).andThen(AuthServiceImpl.this.authenticateWith(redeemedCredentials));
                     }
                 });
             }
@@ -86,13 +87,13 @@ public final class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public b sendMagicLink(String userEmail) {
+    public Completable requestMagicLink(String userEmail) {
         j_2.b(userEmail, "userEmail");
         // Stores the credentials fetched for this email, so that a later redeemConfirmationCode
-        // has a stored token to send.
-        b a = this.externalMagicLinkGenerationGateway.fetchCredentials(userEmail).b(new f_2<Credentials, i.b.f_2>() {
+        // has the stored e-mail to send.
+        Completable a = this.externalMagicLinkGenerationGateway.fetchCredentials(userEmail).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
-            public final b a(Credentials credentials) {
+            public final Completable apply(Credentials credentials) {
                 j_2.b(credentials, "credentials");
                 return AuthServiceImpl.this.credentialsRepository.saveCredentials(credentials);
             }
@@ -102,40 +103,40 @@ public final class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public v<AccountStatus> observeAccountStatus() {
+    public Single<AccountStatus> getAccountStatus() {
         // A FreeSubscription is supplied as the fallback plan, and each plan is then mapped to an
         // AccountStatus through AccountStatusMapper.
-        v a = this.externalUpgradePlanGateway.getSubscription().b(new FreeSubscription(false, 1, null)).f(AccountStatusMapper.INSTANCE);
+        Single a = this.externalUpgradePlanGateway.getSubscription().toSingle(new FreeSubscription(false, 1, null)).map(AccountStatusMapper.INSTANCE);
         j_2.a(a, "externalUpgradePlanGatew…          }\n            }");
         return a;
     }
 
     @Override
-    public v<Credentials> observeCredentials() {
+    public Single<Credentials> getCredentials() {
         // Uses AuthenticationRequiredException as the fallback for the stored credentials, the
         // same pairing as redeemConfirmationCode.
-        v a = this.credentialsRepository.observeCredentials().a(v.b(new AuthenticationRequiredException()));
+        Single a = this.credentialsRepository.observeCredentials().switchIfEmpty(Single.<Credentials>error(new AuthenticationRequiredException()));
         j_2.a(a, "credentialsRepository\n  …tAuthenticatedFailure()))");
         return a;
     }
 
     @Override
-    public b logout() {
+    public Completable logout() {
         // Chains these steps in order: credential deletion, clearing both settings repositories,
         // JobCanceller, then the account service logout. Any new per-user store belongs in this
         // chain.
-        b a = this.credentialsRepository.deleteCredentials().a(this.connectionRequestSettingsRepository.clear()).a(this.generalConnectionSettingsRepository.clear()).a(JobCanceller.INSTANCE).a(this.externalAuthenticationGateway.logout());
+        Completable a = this.credentialsRepository.deleteCredentials().andThen(this.connectionRequestSettingsRepository.clear()).andThen(this.generalConnectionSettingsRepository.clear()).andThen(JobCanceller.INSTANCE).andThen(this.externalAuthenticationGateway.logout());
         j_2.a(a, "credentialsRepository.de…ticationGateway.logout())");
         return a;
     }
 
     @Override
-    public v<Boolean> isAuthenticated() {
+    public Single<Boolean> isAuthenticated() {
         return this.credentialsRepository.isAuthenticated();
     }
 
     @Override
-    public v<ConfirmationStatus> observeAuthState() {
+    public Single<ConfirmationStatus> observeAuthState() {
         return this.credentialsRepository.observeAuthState();
     }
 }

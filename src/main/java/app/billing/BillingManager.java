@@ -2,14 +2,18 @@ package app.billing;
 
 import android.content.Context;
 
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
 
-import i.b.e_2;
-import i.b.v;
-import i.b.w;
-import i.b.y;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import j.x.d.j_2;
 
@@ -26,7 +30,7 @@ public final class BillingManager {
      * The client is nulled by endConnection and rebuilt by startConnection, so every method reads
      * it through the accessor and handles null.
      */
-    private com.android.billingclient.api.b client;
+    private BillingClient client;
 
     public BillingManager(Context context) {
         j_2.b(context, "context");
@@ -38,15 +42,15 @@ public final class BillingManager {
      * These synthetic accessors let the anonymous classes below read and replace the private
      * client field.
      */
-    public static final /* synthetic */ com.android.billingclient.api.b access$createClient(BillingManager $this) {
+    public static final /* synthetic */ BillingClient access$createClient(BillingManager $this) {
         return $this.buildClient();
     }
 
-    public static final /* synthetic */ void access$setClient$p(BillingManager $this, com.android.billingclient.api.b client) {
+    public static final /* synthetic */ void access$setClient$p(BillingManager $this, BillingClient client) {
         $this.client = client;
     }
 
-    public static final /* synthetic */ com.android.billingclient.api.b access$getClient$p(BillingManager $this) {
+    public static final /* synthetic */ BillingClient access$getClient$p(BillingManager $this) {
         return $this.client;
     }
 
@@ -54,11 +58,11 @@ public final class BillingManager {
      * Builds a fresh client with the shared no-op purchases listener. This runs at construction
      * and again when startConnection finds the field cleared.
      */
-    private final com.android.billingclient.api.b buildClient() {
-        com.android.billingclient.api.b.b_2 builder = com.android.billingclient.api.b.a(context);
-        builder.b();
-        builder.a(NoOpPurchasesListener.instance);
-        com.android.billingclient.api.b billingClient = builder.a();
+    private final BillingClient buildClient() {
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.enablePendingPurchases();
+        builder.setListener(NoOpPurchasesListener.instance);
+        BillingClient billingClient = builder.build();
         j_2.a(billingClient, "BillingClient.newBuilder…*/ }\n            .build()");
         return billingClient;
     }
@@ -67,23 +71,23 @@ public final class BillingManager {
      * Queries purchases of type "inapp" when subscribed. A missing client, result or list yields
      * an empty list, not an error.
      */
-    public final v<List<com.android.billingclient.api.j_2>> queryInAppPurchases() {
-        v single = v.c((Callable) (new Callable() {
+    public final Single<List<Purchase>> queryInAppPurchases() {
+        Single single = Single.fromCallable((Callable) (new Callable() {
 
             @Override
-            public final List<com.android.billingclient.api.j_2> call() {
-                com.android.billingclient.api.b client = access$getClient$p(BillingManager.this);
+            public final List<Purchase> call() {
+                BillingClient client = access$getClient$p(BillingManager.this);
                 if (client != null) {
-                    com.android.billingclient.api.j_2.a inAppPurchasesResult = client.a("inapp");
+                    Purchase.PurchasesResult inAppPurchasesResult = client.queryPurchases("inapp");
                     if (inAppPurchasesResult != null) {
-                        List<com.android.billingclient.api.j_2> purchases = inAppPurchasesResult.a();
+                        List<Purchase> purchases = inAppPurchasesResult.getPurchasesList();
                         if (purchases != null) {
                             return purchases;
                         }
                     }
                 }
 
-                return j.t.j_2.a();
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         }));
         j_2.a(single, "Single.fromCallable {\n  \u2026t } ?: listOf()\n        }");
@@ -95,37 +99,37 @@ public final class BillingManager {
      * taken as a value before the outer emitter gets it, so the outer single waits for that
      * callback.
      */
-    public final v<Integer> consumePurchase(final String purchaseToken) {
+    public final Single<Integer> consumePurchase(final String purchaseToken) {
         j_2.b(purchaseToken, "purchaseToken");
-        v single = v.a((y) (new y() {
+        Single single = Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
 
             @Override
-            public final void a(w it) {
+            public final void subscribe(SingleEmitter it) {
                 j_2.b(it, "it");
-                Integer responseCode = (Integer) v.a((y) (new y() {
+                Integer responseCode = (Integer) Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
 
                     @Override
-                    public final void a(final w singleEmitter) {
+                    public final void subscribe(final SingleEmitter singleEmitter) {
                         j_2.b(singleEmitter, "singleEmitter");
-                        h_2.b builder = h_2.c();
-                        builder.a(purchaseToken);
-                        h_2 consumeParams = builder.a();
-                        com.android.billingclient.api.b client = access$getClient$p(BillingManager.this);
+                        ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+                        builder.setPurchaseToken(purchaseToken);
+                        ConsumeParams consumeParams = builder.build();
+                        BillingClient client = access$getClient$p(BillingManager.this);
                         if (client != null) {
-                            client.a(consumeParams, (i_2) (new i_2() {
+                            client.consumeAsync(consumeParams, (ConsumeResponseListener) (new ConsumeResponseListener() {
                                 @Override
-                                public final void a(f_2 billingResult, String consumedToken) {
+                                public final void onConsumeResponse(BillingResult billingResult, String consumedToken) {
                                     j_2.a(billingResult, "billingResult");
-                                    singleEmitter.a(Integer.valueOf(billingResult.b()));
+                                    singleEmitter.onSuccess(Integer.valueOf(billingResult.getResponseCode()));
                                 }
                             }));
                         } else {
                             // With no client this resolves with code 6 instead of failing.
-                            singleEmitter.a(Integer.valueOf(6));
+                            singleEmitter.onSuccess(Integer.valueOf(6));
                         }
                     }
-                })).a();
-                it.a(responseCode);
+                })).blockingGet();
+                it.onSuccess(responseCode);
             }
         }));
         j_2.a(single, "Single.create {\n        …s(responseCode)\n        }");
@@ -135,23 +139,23 @@ public final class BillingManager {
     /**
      * Same as queryInAppPurchases but for type "subs". Any null along the way gives an empty list.
      */
-    public final v<List<com.android.billingclient.api.j_2>> querySubscriptions() {
-        v single = v.c((Callable) (new Callable() {
+    public final Single<List<Purchase>> querySubscriptions() {
+        Single single = Single.fromCallable((Callable) (new Callable() {
 
             @Override
-            public final List<com.android.billingclient.api.j_2> call() {
-                com.android.billingclient.api.b client = access$getClient$p(BillingManager.this);
+            public final List<Purchase> call() {
+                BillingClient client = access$getClient$p(BillingManager.this);
                 if (client != null) {
-                    com.android.billingclient.api.j_2.a subscriptionsResult = client.a("subs");
+                    Purchase.PurchasesResult subscriptionsResult = client.queryPurchases("subs");
                     if (subscriptionsResult != null) {
-                        List<com.android.billingclient.api.j_2> purchases = subscriptionsResult.a();
+                        List<Purchase> purchases = subscriptionsResult.getPurchasesList();
                         if (purchases != null) {
                             return purchases;
                         }
                     }
                 }
 
-                return j.t.j_2.a();
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         }));
         j_2.a(single, "Single.fromCallable {\n  \u2026t } ?: listOf()\n        }");
@@ -162,36 +166,36 @@ public final class BillingManager {
      * Recreates the client if endConnection cleared it, then resolves with the setup response
      * code. An exception while waiting is logged and emitted as the error.
      */
-    public final v<Integer> startConnection() {
-        v single = v.a((y) (new y() {
+    public final Single<Integer> startConnection() {
+        Single single = Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
 
             @Override
-            public final void a(w it) {
+            public final void subscribe(SingleEmitter it) {
                 j_2.b(it, "it");
                 if (access$getClient$p(BillingManager.this) == null) {
                     access$setClient$p(BillingManager.this, access$createClient(BillingManager.this));
                 }
 
                 try {
-                    Integer responseCode = (Integer) v.a((y) (new y() {
+                    Integer responseCode = (Integer) Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
                         @Override
-                        public final void a(w emitter) {
+                        public final void subscribe(SingleEmitter emitter) {
                             j_2.b(emitter, "emitter");
-                            com.android.billingclient.api.b client = access$getClient$p(BillingManager.this);
+                            BillingClient client = access$getClient$p(BillingManager.this);
                             if (client != null) {
                                 // SetupListener forwards either the result's code or -1 to this
                                 // emitter.
-                                client.a(new SetupListener(new SetupResultEmitter(emitter)));
+                                client.startConnection(new SetupListener(new SetupResultEmitter(emitter)));
                             } else {
-                                emitter.a(Integer.valueOf(6));
+                                emitter.onSuccess(Integer.valueOf(6));
                             }
 
                         }
-                    })).a();
-                    it.a(responseCode);
+                    })).blockingGet();
+                    it.onSuccess(responseCode);
                 } catch (Exception exception) {
                     p.a.a.a(exception, "Unable to start billing Client");
-                    it.a(exception);
+                    it.onError(exception);
                 }
 
             }
@@ -204,18 +208,18 @@ public final class BillingManager {
      * Clears the field so the next startConnection builds a new client. It completes even when no
      * client existed.
      */
-    public final i.b.b endConnection() {
-        i.b.b completable = i.b.b.a((e_2) (new e_2() {
+    public final Completable endConnection() {
+        Completable completable = Completable.create((CompletableOnSubscribe) (new CompletableOnSubscribe() {
             @Override
-            public final void a(i.b.c it) {
+            public final void subscribe(CompletableEmitter it) {
                 j_2.b(it, "it");
-                com.android.billingclient.api.b client = access$getClient$p(BillingManager.this);
+                BillingClient client = access$getClient$p(BillingManager.this);
                 if (client != null) {
-                    client.a();
+                    client.endConnection();
                 }
 
                 access$setClient$p(BillingManager.this, null);
-                it.c();
+                it.onComplete();
             }
         }));
         j_2.a(completable, "Completable.create {\n   …    it.onComplete()\n    }");

@@ -1,32 +1,32 @@
 package app.billing;
 
-import i.b.q;
+import io.reactivex.ObservableEmitter;
 
-import j.s;
-import j.x.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import j.x.d.j_2;
-import j.x.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each Throwable to the captured emitter as its error. A non-Throwable argument fails the
  * cast before reaching it.
  */
-final class ObservableErrorFunction extends k_2 implements l_2 {
-    final q $emitter;
+final class ObservableErrorFunction extends Lambda implements Function1 {
+    final ObservableEmitter $emitter;
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.emitError((Throwable)p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
-    ObservableErrorFunction(q $emitter) {
+    ObservableErrorFunction(ObservableEmitter $emitter) {
         super(1);
         this.$emitter = $emitter;
     }
 
     public final void emitError(Throwable throwable) {
         j_2.b(throwable, "throwable");
-        $emitter.b(throwable);
+        $emitter.tryOnError(throwable);
     }
 }

@@ -1,47 +1,47 @@
 package app.billing;
 
-import i.b.q;
+import io.reactivex.ObservableEmitter;
 
-import j.a0.e_2;
-import j.s;
-import j.x.c.l_2;
-import j.x.d.i_2;
-import j.x.d.u;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to the emitter's onNext. The emitter is kept as the receiver in the
  * superclass field, and each call forwards the value.
  */
-final class ObservableNextFunction extends i_2 implements l_2 {
+final class ObservableNextFunction extends FunctionReference implements Function1 {
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.emitNext(p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String a() {
+    public final String getName() {
         return "onNext";
     }
 
     public final void emitNext(Object p1) {
-        ((q)this.c_3).c(p1);
+        ((ObservableEmitter)this.receiver).onNext(p1);
     }
 
     @Override
-    public final e_2 f() {
-        return u.a(q.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ObservableEmitter.class);
     }
 
     /**
      * Name and signature strings describe the referenced onNext method.
      */
     @Override
-    public final String h() {
+    public final String getSignature() {
         return "onNext(Ljava/lang/Object;)V";
     }
 
-    ObservableNextFunction(q p1) {
+    ObservableNextFunction(ObservableEmitter p1) {
         super(1, p1);
     }
 }

@@ -1,11 +1,14 @@
 package app.billing;
 
-import i.b.p_2;
-import i.b.q;
-import i.b.r;
-import i.b.v;
-import i.b.w;
-import i.b.y;
+import app.vpn.core.sdk.result.SdkResult;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Action;
 
 import j.x.d.j_2;
 
@@ -14,19 +17,19 @@ public final class RxConvertersKt {
      * Calls b() on the source before registering the two callbacks. Values go to onNext and errors
      * to onError, and disposing the Observable calls a() on the source.
      */
-    public static final <T> p_2<T> toObservable(final g.d.d.g.f.c<T> $this$toObservable) {
+    public static final <T> Observable<T> toObservable(final SdkResult<T> $this$toObservable) {
         j_2.b($this$toObservable, "$this$toObservable");
-        p_2 observable = p_2.a((r) (new r() {
+        Observable<T> observable = Observable.create((ObservableOnSubscribe<T>) (new ObservableOnSubscribe<T>() {
             @Override
-            public final void a(final q it) {
+            public final void subscribe(final ObservableEmitter<T> it) {
                 j_2.b(it, "it");
-                $this$toObservable.b();
-                $this$toObservable.a(new ObservableNextFunction(it), new ObservableErrorFunction(it));
+                $this$toObservable.start();
+                $this$toObservable.subscribe(new ObservableNextFunction(it), new ObservableErrorFunction(it));
             }
-        })).a((i.b.d0.a) (new i.b.d0.a() {
+        })).doOnDispose((Action) (new Action() {
             @Override
             public final void run() {
-                $this$toObservable.a();
+                $this$toObservable.unsubscribe();
             }
         }));
         j_2.a(observable, "Observable.create<T> {\n …Dispose { unsubscribe() }");
@@ -37,19 +40,19 @@ public final class RxConvertersKt {
      * Single form of toObservable. Only the first success or error reaches the subscriber, and a()
      * runs on dispose.
      */
-    public static final <T> v<T> toSingle(final g.d.d.g.f.c<T> $this$toSingle) {
+    public static final <T> Single<T> toSingle(final SdkResult<T> $this$toSingle) {
         j_2.b($this$toSingle, "$this$toSingle");
-        v single = v.a((y) (new y() {
+        Single<T> single = Single.create((SingleOnSubscribe<T>) (new SingleOnSubscribe<T>() {
             @Override
-            public final void a(final w it) {
+            public final void subscribe(final SingleEmitter<T> it) {
                 j_2.b(it, "it");
-                $this$toSingle.b();
-                $this$toSingle.a(new SingleSuccessFunction(it), new SingleErrorFunction(it));
+                $this$toSingle.start();
+                $this$toSingle.subscribe(new SingleSuccessFunction(it), new SingleErrorFunction(it));
             }
-        })).b((i.b.d0.a) (new i.b.d0.a() {
+        })).doOnDispose((Action) (new Action() {
             @Override
             public final void run() {
-                $this$toSingle.a();
+                $this$toSingle.unsubscribe();
             }
         }));
         j_2.a(single, "Single.create<T> {\n     …Dispose { unsubscribe() }");

@@ -1,38 +1,38 @@
 package app.billing;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-import j.s;
-import j.x.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import j.x.d.j_2;
 
 /**
  * Turns billing setup callbacks into one int code: the result's code when present, otherwise -1.
  */
-final class SetupListener implements d_2 {
-    private final l_2<Integer, s> callback;
+final class SetupListener implements BillingClientStateListener {
+    private final Function1<Integer, Unit> callback;
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         // This callback carries no result to read, so it reports -1.
-        this.callback.a(-1);
+        this.callback.invoke(-1);
     }
 
     @Override
-    public void a(f_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult != null) {
-            this.callback.a(billingResult.b());
+            this.callback.invoke(billingResult.getResponseCode());
         } else {
-            this.callback.a(-1);
+            this.callback.invoke(-1);
         }
 
     }
 
-    public SetupListener(l_2<? super Integer, s> onSetupFinished) {
+    public SetupListener(Function1<? super Integer, Unit> onSetupFinished) {
         super();
         j_2.b(onSetupFinished, "onSetupFinished");
         // The cast holds because the callback is only ever called with Integer codes.
-        this.callback = (l_2<Integer, s>) onSetupFinished;
+        this.callback = (Function1<Integer, Unit>) onSetupFinished;
     }
 }

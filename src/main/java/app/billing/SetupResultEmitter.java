@@ -1,30 +1,30 @@
 package app.billing;
 
-import i.b.w;
+import io.reactivex.SingleEmitter;
 
-import j.s;
-import j.x.c.l_2;
-import j.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the setup callback to a Single emitter. Each int code is boxed and emitted as the success
  * value.
  */
-final class SetupResultEmitter extends k_2 implements l_2 {
-    final w $emitter;
+final class SetupResultEmitter extends Lambda implements Function1 {
+    final SingleEmitter $emitter;
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.emitResponse(((Number)p1).intValue());
-        return s.a;
+        return Unit.INSTANCE;
     }
 
-    SetupResultEmitter(w $emitter) {
+    SetupResultEmitter(SingleEmitter $emitter) {
         super(1);
         this.$emitter = $emitter;
     }
 
     public final void emitResponse(int responseCode) {
-        $emitter.a(Integer.valueOf(responseCode));
+        $emitter.onSuccess(Integer.valueOf(responseCode));
     }
 }

@@ -1,32 +1,32 @@
 package app.billing;
 
-import i.b.w;
+import io.reactivex.SingleEmitter;
 
-import j.s;
-import j.x.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import j.x.d.j_2;
-import j.x.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each Throwable to the captured Single emitter as its error. A non-Throwable argument
  * fails the cast.
  */
-final class SingleErrorFunction extends k_2 implements l_2 {
-    final w $emitter;
+final class SingleErrorFunction extends Lambda implements Function1 {
+    final SingleEmitter $emitter;
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.emitError((Throwable)p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
-    SingleErrorFunction(w $emitter) {
+    SingleErrorFunction(SingleEmitter $emitter) {
         super(1);
         this.$emitter = $emitter;
     }
 
     public final void emitError(Throwable throwable) {
         j_2.b(throwable, "throwable");
-        $emitter.b(throwable);
+        $emitter.tryOnError(throwable);
     }
 }

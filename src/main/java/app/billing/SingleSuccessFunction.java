@@ -1,44 +1,44 @@
 package app.billing;
 
-import i.b.w;
+import io.reactivex.SingleEmitter;
 
-import j.a0.e_2;
-import j.s;
-import j.x.c.l_2;
-import j.x.d.i_2;
-import j.x.d.u;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to the Single emitter's onSuccess, with the emitter held as the superclass
  * receiver. Each call forwards its argument.
  */
-final class SingleSuccessFunction extends i_2 implements l_2 {
+final class SingleSuccessFunction extends FunctionReference implements Function1 {
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.emitSuccess(p1);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String a() {
+    public final String getName() {
         return "onSuccess";
     }
 
     public final void emitSuccess(Object p1) {
-        ((w)this.c_3).a(p1);
+        ((SingleEmitter)this.receiver).onSuccess(p1);
     }
 
     @Override
-    public final e_2 f() {
-        return u.a(w.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SingleEmitter.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         return "onSuccess(Ljava/lang/Object;)V";
     }
 
-    SingleSuccessFunction(w p1) {
+    SingleSuccessFunction(SingleEmitter p1) {
         super(1, p1);
     }
 }

@@ -42,6 +42,14 @@ public final class DataAmount {
     }
 
     /**
+     * The amount in megabytes, one scale for every unit, so amounts in different units compare by
+     * size: 1 GIGABYTE rates above 512 MEGABYTE.
+     */
+    public final double getRate() {
+        return this.toMegabytes();
+    }
+
+    /**
      * Picks the largest unit whose value is at least 1. For example, 1536 MEGABYTE gives 1.5
      * GIGABYTE. Zero, negative or sub-gigabyte amounts stay in MEGABYTE.
      */
@@ -80,7 +88,7 @@ public final class DataAmount {
                 return this.amount * Math.pow(2, 30);
             // Reached only if a DataUnit constant is added without a case here.
             default:
-                throw new j.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -95,7 +103,7 @@ public final class DataAmount {
             case PETABYTE:
                 return this.amount * Math.pow(2, 20);
             default:
-                throw new j.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -110,7 +118,7 @@ public final class DataAmount {
             case PETABYTE:
                 return this.amount * Math.pow(2, 10);
             default:
-                throw new j.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -125,7 +133,7 @@ public final class DataAmount {
             case PETABYTE:
                 return this.amount;
             default:
-                throw new j.i_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -14,7 +14,7 @@ public final class FreeSubscription extends PlanStatus {
     }
 
     // Default-arguments constructor: bit 0 of the mask selects the default for free.
-    public FreeSubscription(boolean free, int mask, j.x.d.g_2 marker) {
+    public FreeSubscription(boolean free, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : free);
     }
 

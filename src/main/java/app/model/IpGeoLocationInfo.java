@@ -15,6 +15,18 @@ public final class IpGeoLocationInfo {
         this.longitude = longitude;
     }
 
+    public final String getCity() {
+        return city;
+    }
+
+    public final String getCountryCode() {
+        return countryCode;
+    }
+
+    public final String getIp() {
+        return ip;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this != other) {

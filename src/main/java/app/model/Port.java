@@ -9,7 +9,7 @@ public final class Port {
     }
 
     // Default-arguments constructor: bit 0 of the mask selects the default port 443.
-    public Port(int portNumber, int mask, j.x.d.g_2 marker) {
+    public Port(int portNumber, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 443 : portNumber);
     }
 

@@ -58,7 +58,7 @@ public final class Server {
 
     // Default-arguments constructor: mask bits 1, 4, 8 and 16 select the defaults
     // for host, isInMaintenance, scheduledMaintenance and capacity.
-    public Server(ServerHost host, ServerLocation location, boolean isInMaintenance, long scheduledMaintenance, int capacity, int mask, j.x.d.g_2 marker) {
+    public Server(ServerHost host, ServerLocation location, boolean isInMaintenance, long scheduledMaintenance, int capacity, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask 1 builds ServerHost(null, null, 3, null), which has name "" and ipAddress "". The
         // other defaults are false, 0L and capacity -1.
         this((mask & 1) != 0 ? new ServerHost(null, null, 3, null) : host,

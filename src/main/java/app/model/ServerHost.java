@@ -52,7 +52,7 @@ public final class ServerHost {
     }
 
     // Default-arguments constructor: mask bits 1 and 2 replace name and ipAddress with "".
-    public ServerHost(String name, String ipAddress, int mask, j.x.d.g_2 marker) {
+    public ServerHost(String name, String ipAddress, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : ipAddress);
     }
 

@@ -2,16 +2,16 @@ package app.repository;
 
 import app.model.ConnectionSettings.ConnectionMode;
 
-import i.b.b;
-import i.b.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Stores the connection mode for connection requests. AuthServiceImpl.logout clears it.
  */
 public interface ConnectionRequestSettingsRepository {
-    public abstract b saveConnectionRequestSettings(ConnectionMode connectionMode);
+    public abstract Completable saveConnectionRequestSettings(ConnectionMode connectionMode);
 
-    public abstract b clear();
+    public abstract Completable clear();
 
-    public abstract j_2<ConnectionMode> observeConnectionRequestSettings();
+    public abstract Maybe<ConnectionMode> observeConnectionRequestSettings();
 }

@@ -2,8 +2,8 @@ package app.servers;
 
 import app.model.ServerLocation;
 
-import i.b.b;
-import i.b.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * Server list access. The implementation delegates every call to the location service.
  */
 public interface ServersService {
-    public abstract b fetchServerSettings();
+    public abstract Completable fetchServerSettings();
 
-    public abstract b fetchServers();
+    public abstract Completable fetchServers();
 
-    public abstract j_2<List<ServerLocation>> observeServers();
+    public abstract Maybe<List<ServerLocation>> observeServers();
 }

@@ -3,7 +3,8 @@ package app.servers;
 import app.model.ServerLocation;
 import app.service.LocationService;
 
-import i.b.b;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import j.x.d.j_2;
 
@@ -22,17 +23,17 @@ public final class ServersServiceImpl implements ServersService {
     }
 
     @Override
-    public b fetchServers() {
+    public Completable fetchServers() {
         return this.externalServersGateway.refresh();
     }
 
     @Override
-    public b fetchServerSettings() {
+    public Completable fetchServerSettings() {
         return this.externalServersGateway.clear();
     }
 
     @Override
-    public i.b.j_2<List<ServerLocation>> observeServers() {
+    public Maybe<List<ServerLocation>> observeServers() {
         // The list comes from the location service, and fetchServers calls that service's refresh.
         return this.externalServersGateway.getLocations();
     }

@@ -2,16 +2,16 @@ package app.service;
 
 import app.model.Credentials;
 
-import i.b.b;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Registration, login and logout; only login yields Credentials, for an email and password.
  */
 public interface AccountService {
-    b register(Credentials credentials);
+    Completable register(Credentials credentials);
 
-    v<Credentials> login(String email, String password);
+    Single<Credentials> login(String email, String password);
 
-    b logout();
+    Completable logout();
 }

@@ -2,11 +2,11 @@ package app.service;
 
 import app.model.Credentials;
 
-import i.b.v;
+import io.reactivex.Single;
 
 /**
- * Resolves a token string into Credentials; the token format is not checked here.
+ * Requests a sign-in link for an e-mail and yields the Credentials waiting for its confirmation.
  */
 public interface CredentialsFetcher {
-    v<Credentials> fetchCredentials(String token);
+    Single<Credentials> fetchCredentials(String token);
 }

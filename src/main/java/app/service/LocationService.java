@@ -2,8 +2,8 @@ package app.service;
 
 import app.model.ServerLocation;
 
-import i.b.b;
-import i.b.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
  * refresh and clear act on the server location list that getLocations yields.
  */
 public interface LocationService {
-    b refresh();
-    b clear();
+    Completable refresh();
+    Completable clear();
 
-    j_2<List<ServerLocation>> getLocations();
+    Maybe<List<ServerLocation>> getLocations();
 }

@@ -2,16 +2,16 @@ package app.service;
 
 import app.model.Credentials;
 
-import i.b.b;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Stores or clears the session's Credentials and reports whether a login is held.
  */
 public interface SessionService {
-    b saveCredentials(Credentials credentials);
+    Completable saveCredentials(Credentials credentials);
 
-    b clearSession();
+    Completable clearSession();
 
-    v<Boolean> isLoggedIn();
+    Single<Boolean> isLoggedIn();
 }

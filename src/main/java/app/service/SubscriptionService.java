@@ -7,9 +7,9 @@ import app.model.PremiumSubscription;
 import app.model.Product;
 import app.model.SubscriptionPlan;
 
-import i.b.b;
-import i.b.j_2;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,18 +17,18 @@ import java.util.List;
  * Product, purchase and receipt queries plus activation and verification of premium subscriptions.
  */
 public interface SubscriptionService {
-    v<List<Product>> getProducts();
-    b activateSubscription(PremiumSubscription subscription);
-    v<List<SubscriptionPlan>> getPurchases();
+    Single<List<Product>> getProducts();
+    Completable activateSubscription(PremiumSubscription subscription);
+    Single<List<SubscriptionPlan>> getPurchases();
 
-    v<List<PremiumSubscription>> getPremiumSubscriptions();
-    v<List<ActiveSubscription>> getReceiptSubscriptions();
+    Single<List<PremiumSubscription>> getPremiumSubscriptions();
+    Single<List<ActiveSubscription>> getReceiptSubscriptions();
 
-    j_2<PlanStatus> getSubscription();
-    j_2<PlanStatus> observeSubscription();
+    Maybe<PlanStatus> getSubscription();
+    Maybe<PlanStatus> observeSubscription();
 
     /**
      * The plan SKU is passed separately, although the receipt also carries one in getPlanSku.
      */
-    b verifyReceipt(PremiumPlanReceipt subscriptionReceipt, String planSKU);
+    Completable verifyReceipt(PremiumPlanReceipt subscriptionReceipt, String planSKU);
 }

@@ -6,34 +6,34 @@ import app.model.Credentials;
 import app.model.IpGeoLocationInfo;
 import app.model.Server;
 
-import i.b.b;
-import i.b.p_2;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Connection control and status; connect needs a protocol, a mode and Credentials.
  */
 public interface VpnManager {
-    v<ConnectionStatus> getConnectionStatus();
-    p_2<ConnectionStatus> observeConnectionStatus();
+    Single<ConnectionStatus> getConnectionStatus();
+    Observable<ConnectionStatus> observeConnectionStatus();
 
-    v<Server> getServer();
+    Single<Server> getServer();
 
-    b connect(
+    Completable connect(
         final ConnectionSettings.ConnectionProtocol protocol,
         final ConnectionSettings.ConnectionMode connectionMode,
         final Credentials credentials
     );
 
-    b disconnect();
+    Completable disconnect();
 
-    v<Boolean> isEnabled();
-    v<Boolean> isConnected();
+    Single<Boolean> isEnabled();
+    Single<Boolean> isConnected();
 
     /**
      * Geolocation of the current IP, reported as an IpGeoLocationInfo.
      */
-    v<IpGeoLocationInfo> getIpGeoLocation();
+    Single<IpGeoLocationInfo> getIpGeoLocation();
 
-    b reconnect();
+    Completable refreshIpGeoLocation();
 }

@@ -2,24 +2,24 @@ package app.session;
 
 import app.session.error.SessionExpiredException;
 
-import i.b.d0.f_2;
-import i.b.v;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
-final class AuthenticatedCheck<T, R> implements f_2 {
+final class AuthenticatedCheck<T, R> implements Function {
     public static final AuthenticatedCheck INSTANCE = new AuthenticatedCheck<>();
 
     /**
      * False becomes SessionExpiredException. True is passed on unchanged to the next step.
      */
-    public final v<Boolean> requireAuthenticated(Boolean isAuthenticated) {
+    public final Single<Boolean> requireAuthenticated(Boolean isAuthenticated) {
         j_2.b(isAuthenticated, "isAuthenticated");
-        return !isAuthenticated.booleanValue() ? v.b(new SessionExpiredException()) : v.b(isAuthenticated);
+        return !isAuthenticated.booleanValue() ? Single.<Boolean>error(new SessionExpiredException()) : Single.just(isAuthenticated);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return requireAuthenticated((Boolean) o);
     }
 }

@@ -1,13 +1,13 @@
 package app.session;
 
-import i.b.b;
+import io.reactivex.Completable;
 
 /**
  * In SessionServiceImpl, ensureAuthorized requires local authentication first and otherwise yields
  * SessionExpiredException.
  */
 public interface SessionService {
-    public abstract b ensureAuthorized();
+    public abstract Completable ensureAuthorized();
 
-    public abstract b refreshAuthorization();
+    public abstract Completable refreshAuthorization();
 }

@@ -3,9 +3,11 @@ package app.session;
 import app.model.Credentials;
 import app.repository.CredentialsRepository;
 
-import i.b.b;
-import i.b.d0.f_2;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
@@ -25,38 +27,38 @@ public final class SessionServiceImpl implements SessionService {
     }
 
     @Override
-    public b refreshAuthorization() {
+    public Completable refreshAuthorization() {
         return this.externalAuthorizationGateway.clearSession();
     }
 
     @Override
-    public b ensureAuthorized() {
+    public Completable ensureAuthorized() {
         // AuthenticatedCheck turns a false local flag into SessionExpiredException, and isLoggedIn
         // is asked next. InvalidValidityFilter lets through only false answers, so the stored
         // credentials are sent when the service reports no login.
-        b a = this.credentialsRepository.isAuthenticated().a((f_2) AuthenticatedCheck.INSTANCE).a((f_2) new f_2() {
-            public final v a(Boolean it) {
+        Completable a = this.credentialsRepository.isAuthenticated().flatMap((Function) AuthenticatedCheck.INSTANCE).flatMap((Function) new Function() {
+            public final Single a(Boolean it) {
                 j_2.b(it, "it");
                 return SessionServiceImpl.this.externalAuthorizationGateway.isLoggedIn();
             }
 
             @Override
-            public Object a(Object o) {
+            public Object apply(Object o) {
                 return a((Boolean) o);
             }
-        }).a(InvalidValidityFilter.INSTANCE).a((f_2) new f_2() {
-            public final i.b.j_2 a(Boolean it) {
+        }).filter(InvalidValidityFilter.INSTANCE).flatMap((Function) new Function() {
+            public final Maybe a(Boolean it) {
                 j_2.b(it, "it");
                 return SessionServiceImpl.this.credentialsRepository.observeCredentials();
             }
 
             @Override
-            public Object a(Object o) {
+            public Object apply(Object o) {
                 return a((Boolean) o);
             }
-        }).b(new f_2<Credentials, i.b.f_2>() {
+        }).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
-            public final b a(Credentials credentials) {
+            public final Completable apply(Credentials credentials) {
                 j_2.b(credentials, "credentials");
                 return SessionServiceImpl.this.externalAuthorizationGateway.saveCredentials(credentials);
             }

@@ -31,10 +31,10 @@ public class AuthHeaderRequestExecutor extends RequestExecutor {
             return request;
         }
 
-        Request.Builder requestBuilder = request.g();
-        requestBuilder.a("Authorization", "Bearer " + authInfo.getToken());
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("Authorization", "Bearer " + authInfo.getToken());
 
-        Request authorizedRequest = requestBuilder.a();
+        Request authorizedRequest = requestBuilder.build();
         return authorizedRequest;
 
     }

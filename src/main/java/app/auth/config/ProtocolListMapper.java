@@ -22,6 +22,6 @@ final class ProtocolListMapper<T, R> implements Func1 {
     }
 
     public final Observable<JsonProtocol> toProtocols(JsonProtocolList jsonProtocolList) {
-        return Observable.a(jsonProtocolList.getProtocols());
+        return Observable.from(jsonProtocolList.getProtocols());
     }
 }

@@ -5,7 +5,7 @@ import app.auth.error.ProtocolErrorConverter;
 import app.http.core.AuthRequest;
 import app.http.core.ObservableUseCase;
 import app.http.core.ResponseParser;
-import app.model.Protocol;
+import com.cyvano.vpn.http.api.model.json.JsonProtocol;
 
 import com.cyvano.vpn.http.api.model.auth.ResponseError;
 import com.cyvano.vpn.http.api.model.json.JsonProtocolList;
@@ -39,16 +39,16 @@ public final class ProtocolsAuthorizedRequest {
      */
     public final Observable<Request> buildRequest() {
         Observable request =  configuration.execute()
-                .e(ProtocolsUrlRequestBuilder.INSTANCE);
+                .map(ProtocolsUrlRequestBuilder.INSTANCE);
         return request;
     }
 
-    public final Observable<Protocol> loadProtocols() {
+    public final Observable<JsonProtocol> loadProtocols() {
         // The response body is parsed as a JsonProtocolList, then split into entries by
         // ProtocolsResponseMapper.
         Observable protocols =  authRequest.performAuthRequest(buildRequest(),  protocolErrorFunction)
-                .c(new ResponseParser(JsonProtocolList.class))
-                .c(ProtocolsResponseMapper.INSTANCE);
+                .flatMap(new ResponseParser(JsonProtocolList.class))
+                .flatMap(ProtocolsResponseMapper.INSTANCE);
         return protocols;
     }
 }

@@ -23,6 +23,6 @@ final class ProtocolsResponseMapper<T, R> implements Func1 {
 
     public final Observable<JsonProtocol> toProtocols(JsonProtocolList jsonProtocolList) {
 
-        return Observable.a(jsonProtocolList.getProtocols());
+        return Observable.from(jsonProtocolList.getProtocols());
     }
 }

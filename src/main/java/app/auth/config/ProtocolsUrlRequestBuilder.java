@@ -23,8 +23,8 @@ final class ProtocolsUrlRequestBuilder<T, R> implements Func1 {
         String url = String.format(config.getUrlFormat(), new Object[]{config.getServerId()});
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(url);
-        return requestBuilder.a();
+        requestBuilder.url(url);
+        return requestBuilder.build();
     }
 
 }

@@ -21,19 +21,19 @@ public final class ResourceConfigLoader {
         // The stream comes from ResourceIds.protocols; loadServers follows the same steps with the
         // server list.
         Observable map = Observable
-                .b(context.getResources())
-                .e(ProtocolsRawResourceFunction.INSTANCE)
-                .c(new ResponseParser(JsonProtocolList.class))
-                .c(ProtocolListMapper.INSTANCE);
+                .just(context.getResources())
+                .map(ProtocolsRawResourceFunction.INSTANCE)
+                .flatMap(new ResponseParser(JsonProtocolList.class))
+                .flatMap(ProtocolListMapper.INSTANCE);
         return map;
     }
 
     public final Observable<JsonServer> loadServers(Context context) {
         Observable flatMap = Observable
-                .b(context.getResources())
-                .e(ServersRawResourceFunction.INSTANCE)
-                .c(new ResponseParser(JsonServerList.class))
-                .c(ServerListToObservable.INSTANCE);
+                .just(context.getResources())
+                .map(ServersRawResourceFunction.INSTANCE)
+                .flatMap(new ResponseParser(JsonServerList.class))
+                .flatMap(ServerListToObservable.INSTANCE);
         return flatMap;
     }
 }

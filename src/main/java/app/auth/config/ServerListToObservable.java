@@ -23,6 +23,6 @@ final class ServerListToObservable<T, R> implements Func1 {
 
     public final Observable<JsonServer> toServers(JsonServerList jsonServerList) {
 
-        return Observable.a(jsonServerList.getServers());
+        return Observable.from(jsonServerList.getServers());
     }
 }

@@ -44,7 +44,7 @@ public final class ServersAuthorizedRequest {
      */
     public final Observable<Request> buildRequest() {
         Observable request =  configuration.execute()
-                .e(ServersUrlRequestBuilder.INSTANCE);
+                .map(ServersUrlRequestBuilder.INSTANCE);
         return request;
     }
 
@@ -52,8 +52,8 @@ public final class ServersAuthorizedRequest {
         // The response body is parsed as a JsonServerList, then split into entries by
         // ServersResponseMapper.
         Observable map =  authRequest.performAuthRequest(buildRequest(),  serverErrorFunction)
-                .c(new ResponseParser(JsonServerList.class))
-                .c(ServersResponseMapper.INSTANCE);
+                .flatMap(new ResponseParser(JsonServerList.class))
+                .flatMap(ServersResponseMapper.INSTANCE);
         return map;
     }
 

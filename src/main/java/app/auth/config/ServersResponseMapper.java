@@ -22,7 +22,7 @@ final class ServersResponseMapper<T, R> implements Func1 {
     }
 
     public final Observable<JsonServer> toServers(JsonServerList jsonServerList) {
-        return Observable.a(jsonServerList.getServers());
+        return Observable.from(jsonServerList.getServers());
     }
 
 }

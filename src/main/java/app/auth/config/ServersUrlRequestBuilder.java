@@ -24,8 +24,8 @@ final class ServersUrlRequestBuilder<T, R> implements Func1 {
         Request.Builder requestBuilder = new Request.Builder();
         // The query is appended after formatting, so the format must not already hold one:
         // "/users/%s" with id "42" gives "/users/42?simple_type=true".
-        requestBuilder.b(url + "?simple_type=true");
-        return requestBuilder.a();
+        requestBuilder.url(url + "?simple_type=true");
+        return requestBuilder.build();
     }
 
 }

@@ -4,16 +4,15 @@ import app.model.ConnectionStatus;
 import app.model.IpGeoLocationInfo;
 import app.model.Server;
 
-import i.b.p_2;
-
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * observeConnection returns p_2, unlike the Rx types of the other members.
+ * observeConnection returns an Observable, unlike the Rx types of the other members.
  */
 public interface BillingGateway {
-    p_2<ConnectionStatus> observeConnection();
+    Observable<ConnectionStatus> observeConnection();
 
     Completable startConnection();
 

@@ -9,7 +9,7 @@ import app.billing.error.ConsumeItemException
 import app.model.ActiveSubscription
 import app.model.BandwidthProduct
 import app.model.DataAmount
-import app.model.DataAmount.SizeUnit.GIGABYTE
+import app.model.DataAmount.DataUnit.GIGABYTE
 import app.model.DataSubscription
 import app.model.EpochDate
 import app.model.FreeSubscription
@@ -29,10 +29,10 @@ import app.vpn.sdk.VpnSdk
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
 import com.velvivia.consumervpn.data.datasource.InAppPurchaseApiDataSource
-import i.b.b
-import i.b.j_2
-import i.b.p_2
-import i.b.v
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -56,19 +56,19 @@ internal open class PurchaseManager(
      * Built once at construction and shared by products and verifyReceipt. Only plans with an IAP
      * code, this package name and an "vpndroid_" SKU prefix (any case) survive.
      */
-    private val cachedPlans: v<List<Product>> =
+    private val cachedPlans: Single<List<Product>> =
             purchaseApi.getGooglePlans(
                             purchaseApiKey,
                             purchaseApiBrandSlug
                     )
-                    .e { it }
-                    .a {
+                    .flattenAsObservable { it }
+                    .filter {
                         // The iapCode check is what makes the later iapCode!! safe.
                         it.iapCode != null
                                 && (it.bandwidthGB != null || it.intervalDays != null)
                                 && it.iapPackageName == "com.fastervpn"
                     }
-                    .d {
+                    .map {
                         when {
                             // intervalDays is tested first, so a plan carrying both an interval
                             // and a bandwidth becomes a SubscriptionPlan.
@@ -103,9 +103,9 @@ internal open class PurchaseManager(
                             )
                         }
                     }
-                    .a { it.sku.toLowerCase().startsWith("vpndroid_") }
-                    .h()
-                    .b()
+                    .filter { it.sku.lowercase().startsWith("vpndroid_") }
+                    .toList()
+                    .cache()
                     .onErrorMapSingle { mapThrowable(it) }
 
     /**
@@ -116,15 +116,15 @@ internal open class PurchaseManager(
     // Timestamps come in seconds; a missing one falls back to the epoch date
     private fun Long?.toDate() = this?.let { Date(it * 1000) } ?: EpochDate()
 
-    private fun startConnection(): b = rxGoogleBilling.startConnection()
-            .b {
+    private fun startConnection(): Completable = rxGoogleBilling.startConnection()
+            .flatMapCompletable {
                 // Only response code 0 counts as connected. Any other code is logged and surfaces
                 // as BillingServiceException.
                 if (it == 0) {
-                    b.e()
+                    Completable.complete()
                 } else {
                     p.a.a.b("Unable to connect to Billing service; error code: $it")
-                    b.a(BillingServiceException())
+                    Completable.error(BillingServiceException())
                 }
             }
 
@@ -135,21 +135,21 @@ internal open class PurchaseManager(
      */
     override fun activateSubscription(
             itemUpgradePurchase: PremiumSubscription
-    ): b = startConnection().a(
-            rxGoogleBilling.consumePurchase(itemUpgradePurchase.planReceipt.receiptCode)
-                    .b {
+    ): Completable = startConnection().andThen(
+            rxGoogleBilling.consumePurchase(itemUpgradePurchase.receipt.receiptCode)
+                    .flatMapCompletable {
                         if (it == 0) {
-                            b.e()
+                            Completable.complete()
                         } else {
                             p.a.a.b(
                                     "Unable to connect to consume item; error code: $it"
                             )
-                            b.a(
-                                    ConsumeItemException(itemUpgradePurchase.planReceipt.receiptCode)
+                            Completable.error(
+                                    ConsumeItemException(itemUpgradePurchase.receipt.receiptCode)
                             )
                         }
                     }
-    ).a(rxGoogleBilling.endConnection())
+    ).andThen(rxGoogleBilling.endConnection())
             .onErrorMapCompletable { mapThrowable(it) }
 
     /**
@@ -160,16 +160,16 @@ internal open class PurchaseManager(
             planReceipt: PremiumPlanReceipt,
             username: String
     ) = products
-            .e { it }
-            .a { it.sku == planReceipt.planSku }
-            .c {
+            .flattenAsObservable { it }
+            .filter { it.sku == planReceipt.planSku }
+            .flatMapCompletable {
                 purchaseApi.sendGoogleReceipt(
                         username,
                         purchaseApiKey,
                         planReceipt.receiptCode,
                         it.id,
                         packageName
-                ).c()
+                ).ignoreElement()
             }
             .onErrorMapCompletable { mapThrowable(it) }
 
@@ -177,12 +177,12 @@ internal open class PurchaseManager(
      * Without an access token this fails with InvalidAccessTokenException and no plan limits are
      * fetched. The current plan is the one whose planId matches the user's planId.
      */
-    override val subscription: j_2<PlanStatus>
-        get() = vpnSdk.session.accessToken?.let {
-            fetchUserPlanLimits(it).onErrorMapSingle { mapThrowable(it) }.c { userPlanLimits ->
-                p_2.a(userPlanLimits.currentPlans ?: emptyList())
-                        .a { it.planId == userPlanLimits.planId }
-                        .d {
+    override fun getSubscription(): Maybe<PlanStatus> =
+        vpnSdk.getAuthenticationInfo().accessToken?.let {
+            fetchUserPlanLimits(it).onErrorMapSingle { mapThrowable(it) }.flatMapMaybe { userPlanLimits ->
+                Observable.fromIterable(userPlanLimits.currentPlans ?: emptyList())
+                        .filter { it.planId == userPlanLimits.planId }
+                        .map {
                             when {
                                 // Unlimited users get a FreeTier ending at subscriptionEndDate. A
                                 // missing duration becomes 0 days. Others get bandwidth max and
@@ -203,34 +203,34 @@ internal open class PurchaseManager(
                                 )
                             }
                         }
-                        .a(
-                                p_2.a(
+                        .switchIfEmpty(
+                                Observable.just(
                                         FreeSubscription(
                                                 userPlanLimits.planCount == 0
                                         )
                                 )
                         )
-                        .b()
+                        .firstElement()
             }
-        } ?: j_2.a(InvalidAccessTokenException())
+        } ?: Maybe.error(InvalidAccessTokenException())
 
     override fun mapThrowable(throwable: Throwable): Throwable = errorMapper.mapThrowable(throwable)
 
     /**
      * Every read returns the same cachedPlans instance built at construction.
      */
-    override val products: v<List<Product>>
-        get() = cachedPlans
+    override fun getProducts(): Single<List<Product>> =
+        cachedPlans
 
     /**
      * Works on every plan except the one matching the user's planId, the reverse of subscription.
      */
-    override val subscriptionChanges: j_2<PlanStatus>
-        get() = vpnSdk.session.accessToken?.let {
-            fetchUserPlanLimits(it).c { userPlanLimits ->
-                p_2.a(userPlanLimits.currentPlans ?: emptyList())
-                        .a { it.planId != userPlanLimits.planId }
-                        .d {
+    override fun observeSubscription(): Maybe<PlanStatus> =
+        vpnSdk.getAuthenticationInfo().accessToken?.let {
+            fetchUserPlanLimits(it).flatMapMaybe { userPlanLimits ->
+                Observable.fromIterable(userPlanLimits.currentPlans ?: emptyList())
+                        .filter { it.planId != userPlanLimits.planId }
+                        .map {
                             val expireAtDate = it.expiresAt.toDate()
                             when {
                                 // A plan with a duration is a FreeTier. Otherwise its bandwidth
@@ -261,26 +261,26 @@ internal open class PurchaseManager(
                                 }
                             }
                         }
-                        .b()
+                        .firstElement()
             }
-        } ?: j_2.a(InvalidAccessTokenException())
+        } ?: Maybe.error(InvalidAccessTokenException())
 
     /**
      * Unlike products, this is rebuilt on every read. It keeps only interval-based plans, so the
      * intervalDays!! below is safe.
      */
-    override val purchases: v<List<SubscriptionPlan>>
-        get() = purchaseApi.getGooglePlans(
+    override fun getPurchases(): Single<List<SubscriptionPlan>> =
+        purchaseApi.getGooglePlans(
                         purchaseApiKey,
                         purchaseApiBrandSlug
                 )
-                .e { it }
-                .a {
+                .flattenAsObservable { it }
+                .filter {
                     it.iapCode != null
                             && it.intervalDays != null
                             && it.iapPackageName == "com.fastervpn"
                 }
-                .d {
+                .map {
                     SubscriptionPlan(
                             it.planCode,
                             it.name,
@@ -293,16 +293,16 @@ internal open class PurchaseManager(
                             ).normalize()
                     )
                 }
-                .a { it.sku.toLowerCase().startsWith("vpndroid_") }
-                .h()
-                .b()
+                .filter { it.sku.lowercase().startsWith("vpndroid_") }
+                .toList()
+                .cache()
                 .onErrorMapSingle { mapThrowable(it) }
 
-    override val premiumSubscriptions: v<List<PremiumSubscription>>
-        get() = startConnection().a(
+    override fun getPremiumSubscriptions(): Single<List<PremiumSubscription>> =
+        startConnection().andThen(
                 rxGoogleBilling.queryInAppPurchases()
-                        .e { it }
-                        .d {
+                        .flattenAsObservable { it }
+                        .map {
                             // Only PURCHASED counts as purchased; any other state maps to false.
                             PremiumSubscription(
                                     PremiumPlanReceipt(it.purchaseToken, it.sku),
@@ -311,16 +311,16 @@ internal open class PurchaseManager(
                                     false
                             )
                         }
-                        .h()
+                        .toList()
                         .doBeforeEmitting(rxGoogleBilling.endConnection())
                         .onErrorMapSingle { mapThrowable(it) }
         )
 
-    override val receiptSubscriptions: v<List<ActiveSubscription>>
-        get() = startConnection().a(
+    override fun getReceiptSubscriptions(): Single<List<ActiveSubscription>> =
+        startConnection().andThen(
                 rxGoogleBilling.querySubscriptions()
-                        .e { it }
-                        .d {
+                        .flattenAsObservable { it }
+                        .map {
                             // Same receipt mapping as premiumSubscriptions, built from
                             // subscriptions instead of in-app purchases.
                             ActiveSubscription(
@@ -329,7 +329,7 @@ internal open class PurchaseManager(
                                     it.purchaseState == Purchase.PurchaseState.PURCHASED
                             )
                         }
-                        .h()
+                        .toList()
                         .doBeforeEmitting(rxGoogleBilling.endConnection())
                         .onErrorMapSingle { mapThrowable(it) }
         )

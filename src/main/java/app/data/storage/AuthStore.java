@@ -240,6 +240,44 @@ public final class AuthStore extends VersionedStore
     }
 
     /**
+     * The session as the VPN SDK reads it: the same keys as the setters above, under the SDK's
+     * names. Expirations and the creation time are epoch seconds.
+     */
+    public String getAccessToken() {
+        return getToken();
+    }
+
+    public long getAccessTokenExpiration() {
+        return getAccessExpireEpoch();
+    }
+
+    public long getRefreshTokenExpiration() {
+        return getEndEpoch();
+    }
+
+    public long getTokenCreatedAt() {
+        return getAccountUpdatedAt();
+    }
+
+    /**
+     * The signed-in user's name and password, kept encrypted (setEmail and setLocale).
+     */
+    public void setUsername(String username) {
+        this.setEmail(username);
+    }
+
+    public void setPassword(String password) {
+        this.setLocale(password);
+    }
+
+    /**
+     * Forgets the session and the signed-in user.
+     */
+    public void clearAuthInfo() {
+        this.clearAll();
+    }
+
+    /**
      * Checks that the stored user_name and password values can still be read back through a.b.a.
      * The results are discarded.
      */

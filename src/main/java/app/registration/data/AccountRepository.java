@@ -45,7 +45,7 @@ public final class AccountRepository implements AccountService, ExceptionMapper 
 			{
 				// The login result value is dropped, so only success or failure reaches the
 				// caller.
-				Completable login = RxConvertersKt.toSingle(vpnSdk.loginWithUsername(credentials.getUsername(), credentials.getPassword())).ignoreElement();
+				Completable login = RxConvertersKt.toSingle(vpnSdk.signIn(credentials.getUsername(), credentials.getPassword())).ignoreElement();
 				return RxExtensionsKt.onErrorMapCompletable(login, it -> mapThrowable(it));
 			}
 		});

@@ -2,23 +2,32 @@ package app.servers.settings;
 
 import app.model.ConnectionSettings.ConnectionMode;
 import app.model.ConnectionSettings.ConnectionProtocol;
+import app.model.Port;
 import app.model.ServerLocation;
+import app.model.TransportProtocol;
 
-import i.b.b;
-import i.b.v;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.List;
 
 /**
  * Server settings: the protocol, the selected location and the request mode. General settings
  * yield a ConnectionProtocol, and request settings yield a ConnectionMode.
  */
 public interface ServerSettingsRepository {
-    public abstract b clearServerSettings();
+    public abstract Completable clearServerSettings();
 
-    public abstract b saveGeneralSettings(ConnectionProtocol connectionProtocol);
+    public abstract Completable saveGeneralSettings(ConnectionProtocol connectionProtocol);
 
-    public abstract b selectServer(ServerLocation serverLocation);
+    public abstract Completable selectServer(ServerLocation serverLocation);
 
-    public abstract v<ConnectionProtocol> observeGeneralSettings();
+    public abstract Single<ConnectionProtocol> observeGeneralSettings();
 
-    public abstract v<ConnectionMode> observeRequestSettings();
+    public abstract Single<ConnectionMode> observeRequestSettings();
+
+    /**
+     * The ports the servers offer for the protocol, the choices for the general settings.
+     */
+    public abstract Single<List<Port>> getPorts(TransportProtocol protocol);
 }

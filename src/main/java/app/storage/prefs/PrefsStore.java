@@ -2,7 +2,7 @@ package app.storage.prefs;
 
 import android.content.SharedPreferences;
 
-import g.e.b.f_2;
+import com.google.gson.Gson;
 
 import j.x.d.j_2;
 
@@ -12,10 +12,10 @@ import j.x.d.j_2;
  */
 public class PrefsStore {
     private final SharedPreferences prefs;
-    private final f_2 gson;
+    private final Gson gson;
     private final String baseKeyId;
 
-    public PrefsStore(String baseKeyId, SharedPreferences privateSharedPreferences, f_2 gson) {
+    public PrefsStore(String baseKeyId, SharedPreferences privateSharedPreferences, Gson gson) {
         j_2.b(baseKeyId, "baseKeyId");
         j_2.b(privateSharedPreferences, "privateSharedPreferences");
         j_2.b(gson, "gson");
@@ -28,7 +28,7 @@ public class PrefsStore {
         return baseKeyId;
     }
 
-    protected final f_2 getGson() {
+    protected final Gson getGson() {
         return gson;
     }
 

@@ -1,5 +1,7 @@
 package app.tunnel.functions;
 
+import app.collection.keyed.Keyed;
+
 import java9.util.function.Consumer;
 
 /**
@@ -13,4 +15,10 @@ public final class ConfigsConsumer implements Consumer
     public static final ConfigsConsumer INSTANCE = new ConfigsConsumer();
 
     private ConfigsConsumer() { }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void accept(final Object configs) {
+        TunnelManager.onConfigsLoaded((Iterable<Keyed<String>>) configs);
+    }
 }

@@ -1,5 +1,7 @@
 package app.tunnel.functions;
 
+import app.collection.keyed.Keyed;
+
 import java.util.Set;
 
 import java9.util.function.Predicate;
@@ -15,5 +17,10 @@ public final class EnabledConfigFilter implements Predicate
     {
         // Holds the caller's set by reference, so later changes to that set are visible here.
         this.enabledConfigs = enabledConfigs;
+    }
+
+    @Override
+    public boolean test(final Object config) {
+        return enabledConfigs.contains(((Keyed<?>) config).getKey());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import app.backend.Backend;
+import app.collection.keyed.Keyed;
 import app.tunnel.collections.ExecutorDispatcher;
 import app.tunnel.collections.KeyedCollection;
 import app.tunnel.collections.KeyedSortedCollection;
@@ -38,7 +39,7 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
     private final ExecutorDispatcher dispatcher;
     private final SharedPreferences preferences;
 
-    private static final CompletableFuture<KeyedCollection<String, Object>> configsFuture =
+    private static final CompletableFuture<KeyedCollection<String, Keyed<String>>> configsFuture =
             new CompletableFuture<>();
     private static final ArrayList<CompletableFuture<Void>> pendingRestores = new ArrayList<>();
     /**
@@ -50,7 +51,7 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
     /**
      * Static and sorted by NAME_ORDER, so all instances see the same config list.
      */
-    private static final KeyedCollection<String, Object> configs =
+    private static final KeyedCollection<String, Keyed<String>> configs =
             new KeyedSortedCollection<>(NAME_ORDER);
 
     public TunnelManager(final Backend rootBackend, final Context context,
@@ -73,7 +74,7 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
         return backend;
     }
 
-    private CompletableFuture<KeyedCollection<String, Object>> getConfigs() {
+    private CompletableFuture<KeyedCollection<String, Keyed<String>>> getConfigs() {
         return configsFuture;
     }
 
@@ -108,6 +109,24 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
                 .filter(new EnabledConfigFilter(namesSet))
                 .map(new ConfigActivator(this))
                 .toArray(ArrayCreator.INSTANCE));
+    }
+
+    /**
+     * Takes the loaded configs in order and releases the restores that waited for them.
+     */
+    static void onConfigsLoaded(final Iterable<Keyed<String>> loaded) {
+        for (final Keyed<String> config : loaded) {
+            configs.add(config);
+        }
+        final ArrayList<CompletableFuture<Void>> waiting;
+        synchronized (pendingRestores) {
+            restoreDone = true;
+            waiting = new ArrayList<>(pendingRestores);
+            pendingRestores.clear();
+        }
+        for (final CompletableFuture<Void> restore : waiting) {
+            restore.complete(null);
+        }
     }
 
     @Override

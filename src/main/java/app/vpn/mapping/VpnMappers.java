@@ -6,10 +6,10 @@ import app.model.Port;
 import app.model.Server;
 import app.model.ServerLocation;
 import app.model.TransportProtocol;
-import app.vpn.sdk.model.VpnLocation;
-import app.vpn.sdk.model.VpnPort;
-import app.vpn.sdk.model.VpnProtocol;
-import app.vpn.sdk.model.VpnServer;
+import app.vpn.core.sdk.model.VpnLocation;
+import app.vpn.core.sdk.model.VpnPort;
+import app.vpn.core.sdk.model.VpnProtocol;
+import app.vpn.core.sdk.model.VpnServer;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -53,7 +53,7 @@ public final class VpnMappers {
                     $this$toVpnServer.getLocation() instanceof CityAndCountryServerLocation
                             ? ((CityAndCountryServerLocation) $this$toVpnServer.getLocation()).getCity()
                             : "",
-                    $this$toVpnServer.getHost().getAddress(),
+                    $this$toVpnServer.getHost().getIpAddress(),
                     $this$toVpnServer.isInMaintenance(),
                     $this$toVpnServer.getScheduledMaintenance(),
                     $this$toVpnServer.getCapacity());

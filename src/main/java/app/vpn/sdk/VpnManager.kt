@@ -10,7 +10,7 @@ import app.vpn.core.data.info.auth.Authenticator
 import app.vpn.core.data.info.auth.TokenValidator
 import app.auth.error.GenericApiException
 import app.auth.error.NotLoggedInException
-import app.vpn.core.data.info.error.ServerException
+import app.auth.error.ServerErrorConverter
 import app.vpn.core.data.usecase.query.GetPops
 import app.vpn.core.data.usecase.query.GetProtocols
 import app.vpn.core.data.usecase.query.UserSession
@@ -32,6 +32,7 @@ import app.vpn.core.sdk.model.ConnectionConfiguration
 import app.vpn.core.sdk.model.ConnectionProtocol
 import app.vpn.core.sdk.model.VpnAuthInfo
 import app.vpn.core.sdk.model.VpnConnectionInfo
+import app.vpn.core.sdk.model.VpnCredentials
 import app.vpn.core.sdk.model.VpnDataUsage
 import app.vpn.core.sdk.model.VpnGeoData
 import app.vpn.core.sdk.model.VpnLoginResponse
@@ -112,12 +113,12 @@ internal class VpnManager private constructor(private val context: Context) : Vp
                     if (isValid) {
                         // Current valid login
                         Observable.just(VpnLoginResponse(LoginResponse(
-                                authInfo.accessToken,
+                                authInfo.token,
                                 authInfo.refreshToken,
                                 accountInfo.accountType,
                                 accountInfo.subscriptionExpiration,
-                                authInfo.accessTokenExpiration,
-                                authInfo.refreshTokenExpiration,
+                                authInfo.accessExpireEpoch,
+                                authInfo.endEpoch,
                                 accountInfo.accountStatus)
                         ))
                     } else {
@@ -202,8 +203,8 @@ internal class VpnManager private constructor(private val context: Context) : Vp
         val response = authenticator.login(username, password)
                 .map(LoginResponseMapper)
                 .zipWith(updateAll.execute()) { response: VpnLoginResponse, _: Boolean ->
-                    authInfo.username = username
-                    authInfo.password = password
+                    authInfo.setEmail(username)
+                    authInfo.setLocale(password)
                     response
                 }
                 .retryWhen(RetryWithDelay(retryCount, retryDelay, TimeUnit.MILLISECONDS))
@@ -225,7 +226,7 @@ internal class VpnManager private constructor(private val context: Context) : Vp
     override fun logout(): ObservableResult<Unit> {
         // Stored auth is cleared at call time, while account info is cleared only when the
         // returned result is subscribed.
-        authInfo.clearAuthInfo()
+        authInfo.clearAll()
 
         val response = Observable.just(Unit)
                 .map { accountInfo.clear() }
@@ -253,13 +254,13 @@ internal class VpnManager private constructor(private val context: Context) : Vp
                     vpnRouter.detailedStateObservable()
             ) { state: Int, stateDescriptionRes: Int ->
                 val description = context.getString(stateDescriptionRes)
-                VpnState(state, description, VpnDataUsage(DataUsage()))
+                VpnState(state, description, VpnDataUsage(vpnRouter.dataUsage()))
             }
                     .subscribeOn(Schedulers.io())
             return ObservableResult(observable)
         }
 
-    override fun isLoggedIn(): Boolean = TokenValidator.isValid(authInfo.accessTokenExpiration)
+    override fun isLoggedIn(): Boolean = TokenValidator.isValid(authInfo.accessExpireEpoch)
 
     override fun getDeviceInfo(): Int = vpnRouter.currentState()
 
@@ -268,15 +269,17 @@ internal class VpnManager private constructor(private val context: Context) : Vp
 
     override fun getAuthenticationInfo(): VpnAuthInfo {
         return VpnAuthInfo(
-                authInfo.accessToken,
+                authInfo.token,
                 authInfo.refreshToken,
-                authInfo.accessTokenExpiration,
-                authInfo.refreshTokenExpiration,
-                authInfo.tokenCreatedAt,
+                authInfo.accessExpireEpoch,
+                authInfo.endEpoch,
+                authInfo.accountUpdatedAt,
                 authInfo.tokenType,
                 authInfo.scope
         )
     }
+
+    override fun getVpnCredentials(): VpnCredentials = VpnCredentials(authInfo.username, authInfo.password)
 
     override fun getDetailedStateText(): String {
         // Blocks the calling thread until the router emits a detailed state.
@@ -313,7 +316,7 @@ internal class VpnManager private constructor(private val context: Context) : Vp
      * Only checks that an access token exists, unlike isLoggedIn(), which checks the token
      * expiration.
      */
-    fun isUserLoggedIn(): Boolean = authInfo.accessToken != null
+    fun isUserLoggedIn(): Boolean = authInfo.token != null
 
     /**
      * Builds the vpn configuration for the server picked by the load balancer.
@@ -378,7 +381,7 @@ internal class VpnManager private constructor(private val context: Context) : Vp
         // GenericApiException falls back to a full login with the given credentials; any other
         // error is passed on unchanged.
         val call = authenticator
-                .refreshAccessToken(authInfo.refreshToken, authInfo.accessToken!!)
+                .refreshAccessToken(authInfo.refreshToken, authInfo.token!!)
                 .onErrorResumeNext { error ->
                     if (error is GenericApiException) {
                         val message = error.message
@@ -404,7 +407,7 @@ internal class VpnManager private constructor(private val context: Context) : Vp
         // Only Unauthorized and Retry server errors trigger a refresh; every other error reaches
         // the subscriber as is.
         return onErrorResumeNext { error ->
-            if (error is ServerException.Unauthorized || error is ServerException.Retry) {
+            if (error is ServerErrorConverter.ServerUnauthorizedException || error is ServerErrorConverter.ServerRetryException) {
                 Logger.info("Token auth failed, trying to refresh token")
                 val username = authInfo.username
                 val password = authInfo.password

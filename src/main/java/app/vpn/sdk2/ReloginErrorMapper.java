@@ -3,7 +3,7 @@ package app.vpn.sdk2;
 import app.vpn.error.mapper.NetworkExceptionMapper;
 import app.vpn.sdk.error.ReloginFailedException;
 
-import app.auth.error.d_2;
+import app.auth.error.GenericApiException;
 
 import j.x.d.j_2;
 
@@ -16,7 +16,7 @@ final class ReloginErrorMapper extends NetworkExceptionMapper {
 
     // Only d_2 becomes ReloginFailedException; every other error gets the parent
     // NetworkExceptionMapper mapping.
-    if (throwable instanceof d_2)
+    if (throwable instanceof GenericApiException)
       return new ReloginFailedException();
     else
       return super.mapThrowable(throwable);

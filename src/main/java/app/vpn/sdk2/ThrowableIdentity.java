@@ -1,14 +1,15 @@
 package app.vpn.sdk2;
 
-import j.x.c.l_2;
 import j.x.d.j_2;
-import j.x.d.k_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns its argument unchanged, for places that require an error mapper but must not remap
  * anything.
  */
-final class ThrowableIdentity extends k_2 implements l_2 {
+final class ThrowableIdentity extends Lambda implements Function1 {
 
   public final Throwable identity(Throwable it) {
     j_2.b(it, "it");
@@ -16,7 +17,7 @@ final class ThrowableIdentity extends k_2 implements l_2 {
   }
 
   @Override
-  public Object a(Object o) {
+  public Object invoke(Object o) {
     Throwable throwable = (Throwable) o;
     identity(throwable);
     return throwable;

@@ -6,9 +6,11 @@ import app.model.Credentials;
 import app.billing.RxConvertersKt;
 import app.billing.RxExtensionsKt;
 
-import i.b.b;
-import i.b.f_2;
-import i.b.v;
+import app.vpn.sdk.VpnSdk;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 
 import j.x.d.j_2;
 
@@ -19,24 +21,25 @@ import java.util.concurrent.Callable;
  */
 public final class VpnSdkRepository implements SessionService, ExceptionMapper {
 
-  private final g.d.d.g.a vpnSdk;
+  private final VpnSdk vpnSdk;
+  private final ReloginErrorMapper errorMapper;
 
-  public VpnSdkRepository(g.d.d.g.a vpnSdk) {
+  public VpnSdkRepository(VpnSdk vpnSdk) {
     j_2.b(vpnSdk, "vpnSdk");
 
-    // The mapper instance is created but not kept.
-    new ReloginErrorMapper();
+    // A failed relogin becomes ReloginFailedException.
+    this.errorMapper = new ReloginErrorMapper();
     this.vpnSdk = vpnSdk;
   }
 
-  public static final g.d.d.g.a getVpnSdk(VpnSdkRepository repository) {
+  public static final VpnSdk getVpnSdk(VpnSdkRepository repository) {
     return repository.vpnSdk;
   }
 
   @Override
-  public v<Boolean> isLoggedIn() {
+  public Single<Boolean> isLoggedIn() {
     // The token check runs once, when isLoggedIn is called, not again on each subscription.
-    v<Boolean> b = v.b(vpnSdk.g());
+    Single<Boolean> b = Single.just(vpnSdk.isLoggedIn());
 
     j_2.a(b, "Single.just(vpnSdk.isAccessTokenValid())");
 
@@ -44,9 +47,9 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
   }
 
   @Override
-  public b clearSession() {
+  public Completable clearSession() {
     // This method clears nothing itself; the clearing is done in SessionClearEmitter.
-    b a = b.a(SessionClearEmitter.INSTANCE);
+    Completable a = Completable.create(SessionClearEmitter.INSTANCE);
 
     j_2.a(a, "Completable.create { emi…er.onComplete()\n        }");
 
@@ -54,19 +57,19 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
   }
 
   @Override
-  public b saveCredentials(final Credentials credentials) {
+  public Completable saveCredentials(final Credentials credentials) {
     j_2.b(credentials, "credentials");
 
     // The SDK login call is inside the Callable, so it is not made when saveCredentials returns
     // but when the callable runs.
-    b a = b.a(new Callable<f_2>() {
+    Completable a = Completable.defer(new Callable<CompletableSource>() {
       @Override
-      public final b call() {
+      public final Completable call() {
         // Errors pass through ThrowableIdentity unchanged, and the login result value is dropped,
         // leaving only completion or error.
-        b b2 = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(VpnSdkRepository.getVpnSdk(VpnSdkRepository.this).a(credentials.getUsername(), credentials.getPassword())),
+        Completable b2 = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(VpnSdkRepository.getVpnSdk(VpnSdkRepository.this).login(credentials.getUsername(), credentials.getPassword())),
             ThrowableIdentity.INSTANCE)
-            .c();
+            .ignoreElement();
         return b2;
       }
     });
@@ -74,5 +77,11 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
     j_2.a(a, "Completable.defer {\n    …   .ignoreElement()\n    }");
 
     return a;
+  }
+
+  @Override
+  public Throwable mapThrowable(Throwable throwable) {
+    j_2.b(throwable, "throwable");
+    return errorMapper.mapThrowable(throwable);
   }
 }

@@ -1,16 +1,17 @@
 package app.vpn.usecase;
 
-import g.d.d.g.m.i_2;
+import app.vpn.core.sdk.model.VpnPop;
 
-import i.b.b;
-import i.b.d0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
 /**
  * Connects to the server chosen in the country branch, using the config held by the task.
  */
-final class ConnectForConfigMapper<T, R> implements f_2<i_2, i.b.f_2> {
+final class ConnectForConfigMapper<T, R> implements Function<VpnPop, CompletableSource> {
 
   final LocationConnectTask task;
 
@@ -19,7 +20,7 @@ final class ConnectForConfigMapper<T, R> implements f_2<i_2, i.b.f_2> {
   }
 
   @Override
-  public final b a(i_2 it) {
+  public final Completable apply(VpnPop it) {
     j_2.b(it, "it");
 
     return VpnConnectionRepository.connectToServerFor(this.task.repository, it, this.task.connectionConfig);

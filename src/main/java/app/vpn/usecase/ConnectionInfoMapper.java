@@ -1,31 +1,31 @@
 package app.vpn.usecase;
 
-import g.d.d.g.m.c;
+import app.vpn.core.sdk.model.VpnConnectionInfo;
 import app.location.model.CityAndCountryServerLocation;
 import app.model.Server;
 import app.model.ServerHost;
 
-import i.b.d0.f_2;
-import i.b.v;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
-final class ConnectionInfoMapper<T, R> implements f_2 {
+final class ConnectionInfoMapper<T, R> implements Function {
 
-  public final v<Server> toConnectionInfo(c connectionInfo) {
+  public final Single<Server> toConnectionInfo(VpnConnectionInfo connectionInfo) {
     j_2.b(connectionInfo, "connectionInfo");
 
     // The reported location is always built as a CityAndCountryServerLocation, never a
     // country-only one.
-    ServerHost serverHost = new ServerHost(connectionInfo.e(), connectionInfo.d());
-    CityAndCountryServerLocation serverCityAndCountry = new CityAndCountryServerLocation(connectionInfo.a(), connectionInfo.b(), connectionInfo.c());
+    ServerHost serverHost = new ServerHost(connectionInfo.getName(), connectionInfo.getIp());
+    CityAndCountryServerLocation serverCityAndCountry = new CityAndCountryServerLocation(connectionInfo.getCity(), connectionInfo.getCountry(), connectionInfo.getCountryCode());
 
-    return v.b(new Server(serverHost, serverCityAndCountry));
+    return Single.just(new Server(serverHost, serverCityAndCountry, false, 0L, 0, 28, null));
   }
 
   @Override
-  public Object a(Object o) {
-    return toConnectionInfo((c) o);
+  public Object apply(Object o) {
+    return toConnectionInfo((VpnConnectionInfo) o);
   }
 
   public static final ConnectionInfoMapper INSTANCE = new ConnectionInfoMapper();

@@ -2,34 +2,36 @@ package app.vpn.usecase;
 
 import app.model.IpGeoLocationInfo;
 
-import i.b.d0.f_2;
-import i.b.v;
+import app.vpn.core.sdk.model.VpnGeoData;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
-final class GeoInfoMapper<T, R> implements f_2 {
+final class GeoInfoMapper<T, R> implements Function {
 
-  public final v<IpGeoLocationInfo> toGeoInfo(g.d.d.g.m.f_2 vpnGeoData) {
+  public final Single<IpGeoLocationInfo> toGeoInfo(VpnGeoData vpnGeoData) {
     j_2.b(vpnGeoData, "vpnGeoData");
 
-    String externalIp = vpnGeoData.e();
-    String isoCountryCode = vpnGeoData.f();
-    String isp = vpnGeoData.g();
+    String externalIp = vpnGeoData.getIp();
+    String isoCountryCode = vpnGeoData.getCountryCode();
+    String isp = vpnGeoData.getCity();
 
     // Only isp is checked for null; externalIp and isoCountryCode are passed on as received.
     if (isp == null) {
       j_2.a();
     }
 
-    double latitude = vpnGeoData.h();
-    double longitude = vpnGeoData.i();
+    double latitude = vpnGeoData.getLatitude();
+    double longitude = vpnGeoData.getLongitude();
 
-    return v.b(new IpGeoLocationInfo(externalIp, isoCountryCode, isp, latitude, longitude));
+    return Single.just(new IpGeoLocationInfo(isp, isoCountryCode, externalIp, latitude, longitude));
   }
 
   @Override
-  public Object a(Object o) {
-    return toGeoInfo((g.d.d.g.m.f_2) o);
+  public Object apply(Object o) {
+    return toGeoInfo((VpnGeoData) o);
   }
 
   public static final GeoInfoMapper INSTANCE = new GeoInfoMapper();

@@ -1,8 +1,8 @@
 package app.vpn.usecase;
 
-import g.d.d.g.m.i_2;
+import app.vpn.core.sdk.model.VpnPop;
 
-import i.b.d0.f_2;
+import io.reactivex.functions.Function;
 
 import j.x.d.j_2;
 
@@ -11,15 +11,15 @@ import java.util.List;
 /**
  * Returns the list unchanged; an empty list stays empty and is handled further down the chain.
  */
-final class IdentityListMapper<T, R> implements f_2 {
+final class IdentityListMapper<T, R> implements Function {
 
-  public final List<i_2> identity(List<i_2> it) {
+  public final List<VpnPop> identity(List<VpnPop> it) {
     j_2.b(it, "it");
     return it;
   }
 
   @Override
-  public Object a(Object o) {
+  public Object apply(Object o) {
     List list = (List) o;
     identity(list);
     return list;

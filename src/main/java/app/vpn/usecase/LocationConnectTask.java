@@ -1,6 +1,6 @@
 package app.vpn.usecase;
 
-import g.d.d.g.m.b;
+import app.vpn.core.sdk.model.ConnectionConfiguration;
 import app.location.model.CityAndCountryServerLocation;
 import app.location.model.CountryServerLocation;
 import app.billing.RxConvertersKt;
@@ -8,45 +8,46 @@ import app.billing.RxExtensionsKt;
 import app.model.ServerLocation;
 import app.vpn.servers.error.NoServersFoundException;
 
-import i.b.f_2;
-import i.b.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.Callable;
 
 /**
  * Picks the connect path by location type; its errors go through the repository's mapper.
  */
-final class LocationConnectTask<V> implements Callable<f_2> {
+final class LocationConnectTask<V> implements Callable<CompletableSource> {
 
   final VpnConnectionRepository repository;
   final ServerLocation location;
 
-  final b connectionConfig;
+  final ConnectionConfiguration connectionConfig;
 
-  LocationConnectTask(VpnConnectionRepository repository, ServerLocation location, b connectionConfig) {
+  LocationConnectTask(VpnConnectionRepository repository, ServerLocation location, ConnectionConfiguration connectionConfig) {
     this.repository = repository;
     this.location = location;
     this.connectionConfig = connectionConfig;
   }
 
   @Override
-  public final i.b.b call() {
-    i.b.b completable;
+  public final Completable call() {
+    Completable completable;
 
     // For a city location, one server is looked up by country code and city, then connected to.
     if (this.location instanceof CityAndCountryServerLocation) {
       completable = RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(this.repository)
-          .c(((CityAndCountryServerLocation) this.location).getCountryCode(), ((CityAndCountryServerLocation) this.location).getCity()))
-          .b(new ConnectForInfoMapper(this));
+          .getPop(((CityAndCountryServerLocation) this.location).getCountryCode(), ((CityAndCountryServerLocation) this.location).getCity()))
+          .flatMapCompletable(new ConnectForInfoMapper(this));
     } else if (this.location instanceof CountryServerLocation) {
       // For a country location the SDK returns a list of servers. NoServersFoundException is
       // supplied for the case where none are emitted.
       completable = RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(this.repository)
-          .a(((CountryServerLocation) this.location).getCountry()))
-          .e(IdentityListMapper.INSTANCE)
-          .b()
-          .a(j_2.a(new NoServersFoundException()))
-          .b(new ConnectForConfigMapper(this));
+          .searchPops(((CountryServerLocation) this.location).getCountry()))
+          .flattenAsObservable(IdentityListMapper.INSTANCE)
+          .firstElement()
+          .switchIfEmpty(Maybe.error(new NoServersFoundException()))
+          .flatMapCompletable(new ConnectForConfigMapper(this));
     } else {
       // Any other location type connects to the nearest server. connect() routes only city and
       // country locations here.

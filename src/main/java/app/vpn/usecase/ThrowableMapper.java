@@ -1,13 +1,14 @@
 package app.vpn.usecase;
 
-import j.x.c.l_2;
 import j.x.d.j_2;
-import j.x.d.k_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owning repository's mapThrowable, so task errors match the other connect errors.
  */
-final class ThrowableMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+final class ThrowableMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
 
   final LocationConnectTask task;
 
@@ -17,7 +18,7 @@ final class ThrowableMapper extends k_2<Throwable> implements l_2<Throwable, Thr
   }
 
   @Override
-  public final Throwable a(Throwable it) {
+  public final Throwable invoke(Throwable it) {
     j_2.b(it, "it");
     return this.task.repository.mapThrowable(it);
   }

@@ -18,19 +18,24 @@ import app.model.ServerLocation;
 import com.velvivia.consumervpn.presentation.notification.NotificationProvider;
 import com.velvivia.consumervpn.presentation.notification.vpn.VpnNotificationFactory;
 
-import g.d.d.g.m.b;
-import g.d.d.g.m.h_2;
-import g.d.d.g.m.i_2;
-import g.d.d.g.m.m_2;
+import app.vpn.core.sdk.model.ConnectionConfiguration;
+import app.vpn.core.sdk.model.ConnectionProtocol;
+import app.vpn.core.sdk.model.VpnNotification;
+import app.vpn.core.sdk.model.VpnPop;
+import app.vpn.core.sdk.model.VpnState;
+import app.vpn.sdk.VpnSdk;
 
-import i.b.d0.f_2;
-import i.b.p_2;
-import i.b.v;
-import i.b.z;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import j.x.c.l_2;
 import j.x.d.j_2;
-import j.x.d.k_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.Callable;
 
@@ -39,11 +44,11 @@ import java.util.concurrent.Callable;
  */
 public final class VpnConnectionRepository implements VpnManager, ExceptionMapper {
 
-  private final g.d.d.g.a vpnSdk;
+  private final VpnSdk vpnSdk;
   private final VpnNotificationFactory vpnNotificationFactory;
   private final NetworkExceptionMapper errorMapper;
 
-  public VpnConnectionRepository(g.d.d.g.a vpnSdk, VpnNotificationFactory vpnNotificationFactory) {
+  public VpnConnectionRepository(VpnSdk vpnSdk, VpnNotificationFactory vpnNotificationFactory) {
     j_2.b(vpnSdk, "vpnSdk");
     j_2.b(vpnNotificationFactory, "vpnNotificationFactory");
 
@@ -54,19 +59,19 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public v<Boolean> isEnabled() {
+  public Single<Boolean> isEnabled() {
     // The SDK state is read inside the Callable, not when isEnabled is called; a failure there
     // goes through mapThrowable before reaching the subscriber.
-    v<Boolean> single = v.a(new Callable() {
+    Single<Boolean> single = Single.defer(new Callable() {
       @Override
-      public final v<Boolean> call() {
-        return v.b(Boolean.valueOf(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).i()));
+      public final Single<Boolean> call() {
+        return Single.just(Boolean.valueOf(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).isVpnActive()));
       }
-    }).g(new f_2<Throwable, z<? extends Boolean>>() {
+    }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends Boolean>>() {
       @Override
-      public final v<Boolean> a(Throwable it) {
+      public final Single<Boolean> apply(Throwable it) {
         j_2.b(it, "it");
-        return v.b(VpnConnectionRepository.this.mapThrowable(it));
+        return Single.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
@@ -76,27 +81,27 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public v<ConnectionStatus> getConnectionStatus() {
+  public Single<ConnectionStatus> getConnectionStatus() {
     // Unlike isEnabled, vpnSdk.h() is called when this method runs, so a throw from it leaves the
     // method before the error mapping below is attached.
-    v<ConnectionStatus> single = v.b(Integer.valueOf(vpnSdk.h())).a(new f_2() {
-      public final v a(Integer it) {
+    Single<ConnectionStatus> single = Single.just(Integer.valueOf(vpnSdk.getDeviceInfo())).flatMap(new Function() {
+      public final Single a(Integer it) {
         j_2.b(it, "it");
 
         // The raw integer becomes a ConnectionStatus through toConnectionState; values outside 0
         // to 3 give UNKNOWN.
-        return v.b(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.intValue()));
+        return Single.just(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.intValue()));
       }
 
       @Override
-      public Object a(Object o1) {
+      public Object apply(Object o1) {
         return a((Integer) o1);
       }
-    }).g(new f_2<Throwable, z<? extends ConnectionStatus>>() {
+    }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends ConnectionStatus>>() {
       @Override
-      public final v<ConnectionStatus> a(Throwable it) {
+      public final Single<ConnectionStatus> apply(Throwable it) {
         j_2.b(it, "it");
-        return v.b(VpnConnectionRepository.this.mapThrowable(it));
+        return Single.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
@@ -106,17 +111,17 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public v<Boolean> isConnected() {
-    v<Boolean> single = v.a(new Callable() {
+  public Single<Boolean> isConnected() {
+    Single<Boolean> single = Single.defer(new Callable() {
       @Override
-      public final v<Boolean> call() {
-        return v.b(Boolean.valueOf(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).c()));
+      public final Single<Boolean> call() {
+        return Single.just(Boolean.valueOf(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).isConnected()));
       }
-    }).g(new f_2<Throwable, z<? extends Boolean>>() {
+    }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends Boolean>>() {
       @Override
-      public final v<Boolean> a(Throwable it) {
+      public final Single<Boolean> apply(Throwable it) {
         j_2.b(it, "it");
-        return v.b(VpnConnectionRepository.this.mapThrowable(it));
+        return Single.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
@@ -126,20 +131,20 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public v<Server> getServer() {
+  public Single<Server> getServer() {
     // The connection info is read when getServer is called; only errors raised after that are
     // mapped.
-    v<Server> single = v.b(vpnSdk.l()).a(ConnectionInfoMapper.INSTANCE);
+    Single<Server> single = Single.just(vpnSdk.getVpnConnectionInfo()).flatMap(ConnectionInfoMapper.INSTANCE);
 
     j_2.a(single, "Single.just(vpnSdk.getCo…rLocation))\n            }");
 
-    final class CurrentLocationErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+    final class CurrentLocationErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       CurrentLocationErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
@@ -149,14 +154,14 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public v<IpGeoLocationInfo> getIpGeoLocation() {
-    final class GeoInfoErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+  public Single<IpGeoLocationInfo> getIpGeoLocation() {
+    final class GeoInfoErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       GeoInfoErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
@@ -164,8 +169,8 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
     // Errors are mapped before GeoInfoMapper runs, so a failure inside GeoInfoMapper is not mapped
     // here.
-    v<IpGeoLocationInfo> single = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.e()), new GeoInfoErrorMapper())
-        .a(GeoInfoMapper.INSTANCE);
+    Single<IpGeoLocationInfo> single = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.getVpnState()), new GeoInfoErrorMapper())
+        .flatMap(GeoInfoMapper.INSTANCE);
 
     j_2.a(single, "vpnSdk.fetchGeoInfo()\n  …          )\n            }");
 
@@ -173,22 +178,22 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public i.b.b disconnect() {
-    final class DisconnectErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+  public Completable disconnect() {
+    final class DisconnectErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       DisconnectErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
 
     // The SDK disconnect result is dropped; callers see only completion or a mapped error.
-    i.b.b completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.a()), new DisconnectErrorMapper())
-        .c();
+    Completable completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.disconnect()), new DisconnectErrorMapper())
+        .ignoreElement();
 
     j_2.a(completable, "vpnSdk.disconnect()\n    …\n        .ignoreElement()");
 
@@ -196,7 +201,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public i.b.b connect(final ConnectionSettings.ConnectionProtocol general, final ConnectionSettings.ConnectionMode connectionRequest,
+  public Completable connect(final ConnectionSettings.ConnectionProtocol general, final ConnectionSettings.ConnectionMode connectionRequest,
                                final Credentials credentials) {
     j_2.b(general, "general");
     j_2.b(connectionRequest, "connectionRequest");
@@ -204,11 +209,11 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
     // The config is built once per run of this callable and shared by whichever connect path is
     // taken.
-    i.b.b completable = i.b.b.a(new Callable<i.b.f_2>() {
+    Completable completable = Completable.defer(new Callable<CompletableSource>() {
       @Override
-      public final i.b.f_2 call() {
-        i.b.b result;
-        b connectionConfig = VpnConnectionRepository.buildConfigFor(VpnConnectionRepository.this, credentials, general);
+      public final CompletableSource call() {
+        Completable result;
+        ConnectionConfiguration connectionConfig = VpnConnectionRepository.buildConfigFor(VpnConnectionRepository.this, credentials, general);
         Server server = connectionRequest.getServer();
 
         // An explicit server wins. connectToLocation never returns null, so the fallback below is
@@ -240,12 +245,12 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
           }
         }
       }
-    }).a(new f_2<Throwable, i.b.f_2>() {
+    }).onErrorResumeNext(new Function<Throwable, CompletableSource>() {
       @Override
-      public final i.b.b a(Throwable it) {
+      public final Completable apply(Throwable it) {
         j_2.b(it, "it");
         // Errors already mapped by the inner connect paths pass through mapThrowable again here.
-        return i.b.b.a(VpnConnectionRepository.this.mapThrowable(it));
+        return Completable.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
@@ -255,14 +260,14 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public i.b.b refreshIpGeoLocation() {
-    final class RefreshGeoErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+  public Completable refreshIpGeoLocation() {
+    final class RefreshGeoErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       RefreshGeoErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
@@ -270,8 +275,8 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
     // getIpGeoLocation already maps its errors, so they are mapped a second time here; the geo
     // value itself is dropped.
-    i.b.b completable = RxExtensionsKt.onErrorMapSingle(getIpGeoLocation(), new RefreshGeoErrorMapper())
-        .c();
+    Completable completable = RxExtensionsKt.onErrorMapSingle(getIpGeoLocation(), new RefreshGeoErrorMapper())
+        .ignoreElement();
 
     j_2.a(completable, "fetchGeoInfo()\n         …         .ignoreElement()");
 
@@ -279,42 +284,42 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   }
 
   @Override
-  public p_2<ConnectionStatus> observeConnectionStatus() {
-    p_2<ConnectionStatus> observable =
-        RxConvertersKt.toObservable(vpnSdk.f())
-            .b(new f_2() {
+  public Observable<ConnectionStatus> observeConnectionStatus() {
+    Observable<ConnectionStatus> observable =
+        RxConvertersKt.toObservable(vpnSdk.getState())
+            .flatMap(new Function() {
               // Each state event is handled on its own; the failure check reads the SDK's current
               // k() value, not a field of the event.
-              public final p_2 a(m_2 it) {
-                p_2 result;
+              public final Observable a(VpnState it) {
+                Observable result;
                 j_2.b(it, "it");
 
                 // On an authentication failure the VPN is disconnected before the state is emitted.
-                result = j_2.a((Object) VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).k(), (Object) "Authentication failure")
-                    ? RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).a())
-                    .c()
-                    .a(p_2.a(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.a())))
+                result = j_2.a((Object) VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).getDetailedStateText(), (Object) "Authentication failure")
+                    ? RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).disconnect())
+                    .ignoreElement()
+                    .andThen(Observable.just(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.getState())))
 
-                    : p_2.a(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.a()));
+                    : Observable.just(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.getState()));
 
                 return result;
               }
 
               @Override
-              public Object a(Object o1) {
-                return a((m_2) o1);
+              public Object apply(Object o1) {
+                return a((VpnState) o1);
               }
             });
 
     j_2.a(observable, "vpnSdk.listenToConnectSt…          }\n            }");
 
-    final class ConnectionStateErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+    final class ConnectionStateErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       ConnectionStateErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
@@ -324,84 +329,84 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     return RxExtensionsKt.onErrorMapObservable(observable, new ConnectionStateErrorMapper());
   }
 
-  private final b buildConnectionConfig(Credentials credentials,
+  private final ConnectionConfiguration buildConnectionConfig(Credentials credentials,
                                           ConnectionSettings.ConnectionProtocol connectionProtocol) {
     // VPN credentials stored in the SDK take precedence. Each field falls back on its own, so the
     // username can come from the SDK while the password comes from credentials.
-    String vpnUsername = vpnSdk.j().g();
+    String vpnUsername = vpnSdk.getVpnCredentials().getUsername();
 
     if (vpnUsername == null) {
       vpnUsername = credentials.getUsername();
     }
 
-    String vpnPassword = vpnSdk.j().f();
+    String vpnPassword = vpnSdk.getVpnCredentials().getPassword();
 
     if (vpnPassword == null) {
       vpnPassword = credentials.getPassword();
     }
 
-    b.a builder = new b.a(vpnUsername, vpnPassword);
-    builder.b(connectionProtocol.isScrambleOn());
-    builder.a(connectionProtocol.isReconnectOn());
-    builder.a(VpnMappers.toSdkModel(connectionProtocol.getProtocol()));
-    builder.a(VpnMappers.toSdkModel(connectionProtocol.getPort()));
+    ConnectionConfiguration.Builder builder = new ConnectionConfiguration.Builder(vpnUsername, vpnPassword);
+    builder.setScramble(connectionProtocol.isScrambleOn());
+    builder.setReconnect(connectionProtocol.isReconnectOn());
+    builder.setVpnProtocol(VpnMappers.toVpnProtocol(connectionProtocol.getProtocol()));
+    builder.setVpnPort(VpnMappers.toVpnPort(connectionProtocol.getPort()));
     // These three settings are fixed, OPENVPN among them, and do not follow connectionProtocol.
-    builder.c(false);
-    builder.a(g.d.d.g.m.d_2.OPENVPN);
-    builder.a(0);
-    return builder.a();
+    builder.setLocalLanAllowed(false);
+    builder.setConnectionProtocol(ConnectionProtocol.OPENVPN);
+    builder.setMtu(0);
+    return builder.build();
   }
 
   /**
    * A new connecting notification is created on every call, so each connect attempt builds its
    * own.
    */
-  private final h_2 primaryNotificationState() {
+  private final VpnNotification primaryNotificationState() {
     NotificationProvider notificationProvider = vpnNotificationFactory.createConnectingNotification();
 
-    return new h_2(notificationProvider.getNotification(), notificationProvider.getNotificationId());
+    return new VpnNotification(notificationProvider.getNotification(), notificationProvider.getNotificationId());
   }
 
   /**
    * Built alongside the connecting notification; every connect call to the SDK passes both.
    */
-  private final h_2 secondaryNotificationState() {
+  private final VpnNotification secondaryNotificationState() {
     NotificationProvider notificationProvider = vpnNotificationFactory.createPermissionRevokedNotification();
 
-    return new h_2(notificationProvider.getNotification(), notificationProvider.getNotificationId());
+    return new VpnNotification(notificationProvider.getNotification(), notificationProvider.getNotificationId());
   }
 
-  private final i.b.b connectToNearest(b connectionConfig) {
-    final class NearestConnectErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+  private final Completable connectToNearest(ConnectionConfiguration connectionConfig) {
+    final class NearestConnectErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       NearestConnectErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
 
     // Both notifications are built when connectToNearest is called, before anything subscribes.
-    i.b.b completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.a(this.primaryNotificationState(), this.secondaryNotificationState(), connectionConfig)),
+    Completable completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.connectNearest(this.primaryNotificationState(), this.secondaryNotificationState(), connectionConfig)),
         new NearestConnectErrorMapper())
-        .c();
+        .ignoreElement();
 
     j_2.a(completable, "vpnSdk.connectToNearest(…         .ignoreElement()");
 
     return completable;
   }
 
-  private final i.b.b connectToServer(i_2 serverLocation, b connectionConfig) {
-    final class ServerConnectErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+  private final Completable connectToServer(VpnPop serverLocation, ConnectionConfiguration connectionConfig) {
+    final class ServerConnectErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       ServerConnectErrorMapper() {
         super(1);
       }
 
       @Override
-      public final Throwable a(Throwable it) {
+      public final Throwable invoke(Throwable it) {
         j_2.b(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
@@ -409,28 +414,28 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
     // Argument order here is location, primary, secondary, config; connectToLocation passes config
     // before the secondary notification.
-    i.b.b completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.a(serverLocation, this.primaryNotificationState(), this.secondaryNotificationState(), connectionConfig)),
+    Completable completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.connectToPop(serverLocation, this.primaryNotificationState(), this.secondaryNotificationState(), connectionConfig)),
         new ServerConnectErrorMapper())
-        .c();
+        .ignoreElement();
 
     j_2.a(completable, "vpnSdk.connectToNearest(…\n        .ignoreElement()");
 
     return completable;
   }
 
-  private final i.b.b connectToLocation(final Server server, final b connectionConfig) {
-    i.b.b completable = i.b.b.a(new Callable<i.b.f_2>() {
+  private final Completable connectToLocation(final Server server, final ConnectionConfiguration connectionConfig) {
+    Completable completable = Completable.defer(new Callable<CompletableSource>() {
       @Override
-      public final i.b.f_2 call() {
-        i.b.b result;
+      public final CompletableSource call() {
+        Completable result;
 
-        final class LocationConnectErrorMapper extends k_2<Throwable> implements l_2<Throwable, Throwable> {
+        final class LocationConnectErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
           LocationConnectErrorMapper() {
             super(1);
           }
 
           @Override
-          public final Throwable a(Throwable it) {
+          public final Throwable invoke(Throwable it) {
             j_2.b(it, "it");
             return VpnConnectionRepository.this.mapThrowable(it);
           }
@@ -441,11 +446,11 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
         if (server != null) {
           // The config comes before the secondary notification in this SDK call, unlike
           // connectToServer.
-          result = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).a(VpnMappers.toSdkModel(server), VpnConnectionRepository.primaryNotificationOf(VpnConnectionRepository.this), connectionConfig, VpnConnectionRepository.secondaryNotificationOf(VpnConnectionRepository.this))),
+          result = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).connectToServer(VpnMappers.toVpnServer(server), VpnConnectionRepository.primaryNotificationOf(VpnConnectionRepository.this), connectionConfig, VpnConnectionRepository.secondaryNotificationOf(VpnConnectionRepository.this))),
               new LocationConnectErrorMapper())
-              .c();
+              .ignoreElement();
         } else {
-          result = i.b.b.a(new ServerNotSelectedException());
+          result = Completable.error(new ServerNotSelectedException());
         }
 
         return result;
@@ -457,9 +462,9 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     return completable;
   }
 
-  private final i.b.b connectToConnectionType(ServerLocation location, b connectionConfig) {
+  private final Completable connectToConnectionType(ServerLocation location, ConnectionConfiguration connectionConfig) {
     // The choice between city, country and nearest is made in LocationConnectTask.
-    i.b.b completable = i.b.b.a(new LocationConnectTask(this, location, connectionConfig));
+    Completable completable = Completable.defer(new LocationConnectTask(this, location, connectionConfig));
 
     j_2.a(completable, "Completable.defer {\n\n   … mapThrowable(it) }\n    }");
 
@@ -480,7 +485,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
    * These static bridges let the nested callables and the package-level task and mapper classes
    * reach private members.
    */
-  public static final b buildConfigFor(VpnConnectionRepository repository, Credentials credentials,
+  public static final ConnectionConfiguration buildConfigFor(VpnConnectionRepository repository, Credentials credentials,
                                        ConnectionSettings.ConnectionProtocol connectionProtocol) {
     return repository.buildConnectionConfig(credentials, connectionProtocol);
   }
@@ -514,23 +519,23 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     return status;
   }
 
-  public static final h_2 primaryNotificationOf(VpnConnectionRepository repository) {
+  public static final VpnNotification primaryNotificationOf(VpnConnectionRepository repository) {
     return repository.primaryNotificationState();
   }
 
-  public static final h_2 secondaryNotificationOf(VpnConnectionRepository repository) {
+  public static final VpnNotification secondaryNotificationOf(VpnConnectionRepository repository) {
     return repository.secondaryNotificationState();
   }
 
-  public static final i.b.b connectToNearestFor(VpnConnectionRepository repository, b connectionConfig) {
+  public static final Completable connectToNearestFor(VpnConnectionRepository repository, ConnectionConfiguration connectionConfig) {
     return repository.connectToNearest(connectionConfig);
   }
 
-  public static final i.b.b connectToServerFor(VpnConnectionRepository repository, i_2 serverLocation, b connectionConfig) {
+  public static final Completable connectToServerFor(VpnConnectionRepository repository, VpnPop serverLocation, ConnectionConfiguration connectionConfig) {
     return repository.connectToServer(serverLocation, connectionConfig);
   }
 
-  public static final g.d.d.g.a getVpnSdk(VpnConnectionRepository repository) {
+  public static final VpnSdk getVpnSdk(VpnConnectionRepository repository) {
     return repository.vpnSdk;
   }
 
@@ -538,11 +543,11 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     return repository.toConnectionState(state);
   }
 
-  public static final i.b.b connectToLocationFor(VpnConnectionRepository repository, Server server, b connectionConfig) {
+  public static final Completable connectToLocationFor(VpnConnectionRepository repository, Server server, ConnectionConfiguration connectionConfig) {
     return repository.connectToLocation(server, connectionConfig);
   }
 
-  public static final i.b.b connectToConnectionTypeFor(VpnConnectionRepository repository, ServerLocation location, b connectionConfig) {
+  public static final Completable connectToConnectionTypeFor(VpnConnectionRepository repository, ServerLocation location, ConnectionConfiguration connectionConfig) {
     return repository.connectToConnectionType(location, connectionConfig);
   }
 }

@@ -63,6 +63,8 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
 
     private volatile boolean connecting;
 
+    private boolean bound;
+
     private g_2 binder;
 
     final x.d_2 byteCountCallback;
@@ -140,6 +142,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
         profile.setName(this.connectionConfiguration.getName());
         profile.setDescription(this.connectionConfiguration.getDescription());
         profile.dnsServers = this.connectionConfiguration.getDnsServers();
+        profile.reconnectOnNetworkChange = this.connectionConfiguration.isReconnectOnNetworkChange();
 
         // An empty option list leaves useCustomConfig at its default.
         if (!this.connectionConfiguration.getCustomOptions().isEmpty()) {
@@ -253,7 +256,8 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
             binder = null;
         }
 
-        appContext.unbindService(this);
+        if (bound) appContext.unbindService(this);
+        bound = false;
         LocalBroadcastManager.getInstance(appContext).unregisterReceiver(revokedReceiver);
 
         vpnStateManager.updateState(0, R.string.vpn_api_state_disconnected);
@@ -304,7 +308,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
                 Intent intent = new Intent(appContext, VPNModuleOpenVPNService.class);
                 intent.setAction("de.blinkt.openvpn.START_SERVICE");
 
-                appContext.bindService(intent, this, Context.BIND_AUTO_CREATE);
+                bound = appContext.bindService(intent, this, Context.BIND_AUTO_CREATE);
                 LocalBroadcastManager.getInstance(appContext).registerReceiver(revokedReceiver, new IntentFilter("de.blinkt.openvpn.core.BROADCAST_VPN_WRAPPER"));
 
             }
@@ -354,6 +358,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
                 Logger.LOGGER.error(e);
                 vpnStateManager.updateState(0, R.string.vpn_api_state_disconnected);
                 state = 0;
+                return;
             }
 
             Intent intent = buildServiceIntent();
@@ -373,6 +378,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
         Logger.LOGGER.notice("IOpenVPNServiceInternal binding disconnected");
         // Unbinds here as well, so a lost binding does not keep this connection registered.
         appContext.unbindService(this);
+        bound = false;
     }
 
     private void setListening(boolean value) {

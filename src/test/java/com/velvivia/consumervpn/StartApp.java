@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.BackendServer;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +19,25 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command: starts the manifest's launcher activity in Robolectric as Android
- * would, follows the screens it opens, and prints the one it reaches with its visible texts.
+ * would, follows the screens it opens, and prints the one it reaches with its visible texts. The
+ * stand-in backend runs on 8787 (the app's api_base_url) meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(8787);
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -34,12 +52,24 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(screen, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
             System.out.println("START: opened " + screen.getName());
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = nextScreen(activity);
         }
         System.out.println("SCREEN: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
+    }
+
+    /** The screen the activity opens, waiting up to two seconds for work it does off the main thread. */
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
     }
 
     private static void print(View view) {

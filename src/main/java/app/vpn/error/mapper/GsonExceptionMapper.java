@@ -1,6 +1,6 @@
 package app.vpn.error.mapper;
 
-import app.location.model.ServerCount;
+import com.cyvano.vpn.http.api.model.auth.ResponseError;
 import app.vpn.error2.EndpointException;
 
 import com.google.gson.Gson;
@@ -44,8 +44,8 @@ public final class GsonExceptionMapper extends NetworkExceptionMapper {
 				try {
 					// Gson returns null for an empty body, which falls back to the network and
 					// default rules.
-					ServerCount parsed = this.gson.fromJson(errorBody, ServerCount.class);
-					mapped = parsed != null ? new EndpointException(parsed.getCount()) : super.mapThrowable(throwable);
+					ResponseError parsed = this.gson.fromJson(errorBody, ResponseError.class);
+					mapped = parsed != null ? new EndpointException(parsed.getCode()) : super.mapThrowable(throwable);
 				} catch (JsonSyntaxException e) {
 					// A body that is not valid JSON for ServerCount is mapped like any other HTTP
 					// error.

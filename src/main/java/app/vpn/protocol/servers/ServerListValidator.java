@@ -1,6 +1,6 @@
 package app.vpn.protocol.servers;
 
-import app.vpn.sdk.model.VpnPort;
+import app.vpn.core.sdk.model.VpnPort;
 
 import io.reactivex.functions.Function;
 

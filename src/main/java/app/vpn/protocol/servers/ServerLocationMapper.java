@@ -1,7 +1,7 @@
 package app.vpn.protocol.servers;
 
 import app.model.Port;
-import app.vpn.sdk.model.VpnPort;
+import app.vpn.core.sdk.model.VpnPort;
 
 import io.reactivex.functions.Function;
 

@@ -8,8 +8,8 @@ import app.vpn.error.mapper.ExceptionMapper;
 import app.vpn.error.mapper.NetworkExceptionMapper;
 import app.vpn.mapping.VpnMappers;
 import app.vpn.sdk.VpnSdk;
-import app.vpn.sdk.model.VpnConnectionProtocol;
-import app.vpn.sdk.model.VpnPort;
+import app.vpn.core.sdk.model.ConnectionProtocol;
+import app.vpn.core.sdk.model.VpnPort;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -44,14 +44,14 @@ public final class VpnServerRepository implements PortService, ExceptionMapper {
 
     // An empty port list completes with no value; otherwise every VpnPort becomes a Port and the
     // list keeps the SDK's order.
-    Maybe<List<Port>> ports = RxConvertersKt.toSingle(vpnSdk.fetchAvailableVpnPorts(VpnMappers.toVpnProtocol(protocol), VpnConnectionProtocol.OPENVPN, forceRefresh))
+    Maybe<List<Port>> ports = RxConvertersKt.toSingle(vpnSdk.fetchProtocols(VpnMappers.toVpnProtocol(protocol), ConnectionProtocol.OPENVPN, forceRefresh))
         .onErrorResumeNext(new Function<Throwable, SingleSource<? extends List<? extends VpnPort>>>() {
           // Rewraps SDK errors through mapError, so subscribers see mapped exceptions rather than
           // the raw throwable.
           @Override
           public final Single<List<VpnPort>> apply(Throwable it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            return Single.error(mapError(it));
+            return Single.error(mapThrowable(it));
           }
         })
         .flattenAsObservable(ServerListValidator.INSTANCE)
@@ -63,7 +63,7 @@ public final class VpnServerRepository implements PortService, ExceptionMapper {
   }
 
   @Override
-  public Throwable mapError(Throwable throwable) {
+  public Throwable mapThrowable(Throwable throwable) {
     Intrinsics.checkParameterIsNotNull(throwable, "throwable");
     return errorMapper.mapThrowable(throwable);
   }

@@ -18,7 +18,7 @@ final class PopListFilter<T, R> implements Function {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // Maybe.just is reached only for a non-empty list, so subscribers never receive an empty
     // location list.
-    return it.isEmpty() ? Maybe.b() : Maybe.just(it);
+    return it.isEmpty() ? Maybe.empty() : Maybe.just(it);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.vpn.servers.repository;
 
 import app.model.ServerLocation;
 import app.vpn.mapping.VpnMappers;
-import app.vpn.sdk.model.VpnPop;
+import app.vpn.core.sdk.model.VpnPop;
 
 import io.reactivex.functions.Function;
 

@@ -33,7 +33,7 @@ public final class ServerListRepository implements LocationService, ExceptionMap
 
   /** Clears the locally cached server list. */
   @Override
-  public Completable refresh() {
+  public Completable clear() {
     // Completable.create defers the work, so the cache is cleared only when someone subscribes,
     // and again on every subscription.
     Completable completable = Completable.create(ServerCacheClearer.INSTANCE);
@@ -43,7 +43,7 @@ public final class ServerListRepository implements LocationService, ExceptionMap
 
   /** Asks the VPN SDK to update its server list. */
     @Override
-    public Completable clear() {
+    public Completable refresh() {
 
       final class UpdateErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
         UpdateErrorMapper() {
@@ -53,13 +53,13 @@ public final class ServerListRepository implements LocationService, ExceptionMap
         @Override
         public final Throwable invoke(Throwable it) {
           Intrinsics.checkParameterIsNotNull(it, "it");
-          return ServerListRepository.this.mapError(it);
+          return ServerListRepository.this.mapThrowable(it);
         }
       }
 
-      // SDK failures pass through mapError before reaching subscribers; ignoreElement drops the
+      // SDK failures pass through mapThrowable before reaching subscribers; ignoreElement drops the
       // success value, so callers see only completion or an error.
-      Completable completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.updateServerList()), new UpdateErrorMapper()).ignoreElement();
+      Completable completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.updateCountries()), new UpdateErrorMapper()).ignoreElement();
       Intrinsics.checkExpressionValueIsNotNull(completable, "vpnSdk.updateServerList(\u2026         .ignoreElement()");
       return completable;
     }
@@ -75,23 +75,23 @@ public final class ServerListRepository implements LocationService, ExceptionMap
         @Override
         public final Throwable invoke(Throwable it) {
           Intrinsics.checkParameterIsNotNull(it, "it");
-          return ServerListRepository.this.mapError(it);
+          return ServerListRepository.this.mapThrowable(it);
         }
       }
 
     // Only errors from the fetch itself are mapped; each pop becomes a domain location, all are
     // collected, and an empty result yields no list.
-    Maybe<List<ServerLocation>> pops = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.fetchAllPops()), new FetchErrorMapper())
+    Maybe<List<ServerLocation>> pops = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.getCountries()), new FetchErrorMapper())
         .flatMapObservable(ToPopsMapper.INSTANCE)
         .map(PopLocationMapper.INSTANCE)
         .toList()
         .flatMapMaybe(PopListFilter.INSTANCE);
-    Intrinsics.checkExpressionValueIsNotNull(pops, "vpnSdk.fetchAllPops()\n  \u2026be.just(it)\n            }");
+    Intrinsics.checkExpressionValueIsNotNull(pops, "vpnSdk.getCountries()\n  \u2026be.just(it)\n            }");
     return pops;
   }
 
   @Override
-  public Throwable mapError(Throwable throwable) {
+  public Throwable mapThrowable(Throwable throwable) {
     Intrinsics.checkParameterIsNotNull(throwable, "throwable");
     return errorMapper.mapThrowable(throwable);
   }

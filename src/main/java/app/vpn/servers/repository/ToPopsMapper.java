@@ -1,8 +1,8 @@
 package app.vpn.servers.repository;
 
-import app.vpn.sdk.model.VpnPop;
+import app.vpn.core.sdk.model.VpnPop;
 
-import i.b.h0.b;
+import io.reactivex.rxkotlin.ObservableKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -24,7 +24,7 @@ final class ToPopsMapper<T, R> implements Function {
    */
   public final Observable<VpnPop> toPops(List<VpnPop> it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
-    return b.a(it);
+    return ObservableKt.toObservable(it);
   }
 
   @Override

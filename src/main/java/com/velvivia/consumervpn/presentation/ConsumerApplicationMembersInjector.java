@@ -2,11 +2,13 @@ package com.velvivia.consumervpn.presentation;
 
 import com.velvivia.consumervpn.presentation.analytics.AppsFlyerTracker;
 
-import core.client.domain.mapping.vpn.VpnMapper;
+import lib.core.main.platform.vpn.VpnServiceFacade;
 
-import core.license.sdk.repository.store.LicenseRepository;
+import app.core.domain.repository.license.LicenseRepository;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Each setter writes one field straight onto the application; those fields must stay visible
@@ -14,14 +16,37 @@ import dagger.MembersInjector;
  */
 public final class ConsumerApplicationMembersInjector implements MembersInjector<ConsumerApplication> {
 
+    private final Provider<VpnNotificationController> vpnCoordinatorProvider;
+    private final Provider<AppsFlyerTracker> appsFlyerTrackerProvider;
+    private final Provider<LicenseRepository> licenseRepositoryProvider;
+    private final Provider<VpnServiceFacade> vpnMapperProvider;
+
+    public ConsumerApplicationMembersInjector(Provider<VpnNotificationController> vpnCoordinatorProvider,
+                                              Provider<AppsFlyerTracker> appsFlyerTrackerProvider,
+                                              Provider<LicenseRepository> licenseRepositoryProvider,
+                                              Provider<VpnServiceFacade> vpnMapperProvider) {
+        this.vpnCoordinatorProvider = vpnCoordinatorProvider;
+        this.appsFlyerTrackerProvider = appsFlyerTrackerProvider;
+        this.licenseRepositoryProvider = licenseRepositoryProvider;
+        this.vpnMapperProvider = vpnMapperProvider;
+    }
+
+    @Override
+    public void injectMembers(ConsumerApplication instance) {
+        injectVpnNotificationController(instance, vpnCoordinatorProvider.get());
+        injectEventLogger(instance, appsFlyerTrackerProvider.get());
+        injectLicenseRepository(instance, licenseRepositoryProvider.get());
+        injectVpnServiceFacade(instance, vpnMapperProvider.get());
+    }
+
     /**
      * The vpnCoordinator field holds a VpnNotificationController despite its name.
      */
-    public static void injectVpnCoordinator(ConsumerApplication instance, VpnNotificationController vpnCoordinator) {
+    public static void injectVpnNotificationController(ConsumerApplication instance, VpnNotificationController vpnCoordinator) {
         instance.vpnCoordinator = vpnCoordinator;
     }
 
-    public static void injectAppsFlyerTracker(ConsumerApplication instance, AppsFlyerTracker appsFlyerTracker) {
+    public static void injectEventLogger(ConsumerApplication instance, AppsFlyerTracker appsFlyerTracker) {
         instance.appsFlyerTracker = appsFlyerTracker;
     }
 
@@ -29,7 +54,7 @@ public final class ConsumerApplicationMembersInjector implements MembersInjector
         instance.licenseRepository = licenseRepository;
     }
 
-    public static void injectVpnMapper(ConsumerApplication instance, VpnMapper vpnMapper) {
+    public static void injectVpnServiceFacade(ConsumerApplication instance, VpnServiceFacade vpnMapper) {
         instance.vpnMapper = vpnMapper;
     }
 }

@@ -17,8 +17,8 @@ open class BackendVpnService : GoBackend.VpnService() {
      * UninitializedPropertyAccessException.
      */
     companion object {
-        private lateinit var connectionNotification: ServiceNotification
-        private lateinit var vpnRevokeNotification: ServiceNotification
+        lateinit var connectionNotification: ServiceNotification
+        lateinit var vpnRevokeNotification: ServiceNotification
     }
 
     override fun onCreate() {

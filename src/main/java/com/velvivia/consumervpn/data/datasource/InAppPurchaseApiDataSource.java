@@ -1,16 +1,18 @@
 package com.velvivia.consumervpn.data.datasource;
 
-import i.b.v;
+import io.reactivex.Single;
 
 import j.x.d.j_2;
 
 import java.util.List;
 
-import n.x.c;
-import n.x.e_2;
-import n.x.f_2;
-import n.x.i_2;
-import n.x.m_2;
+import com.google.gson.annotations.SerializedName;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Classes nested in this interface are implicitly public and static. GetUserPlanLimitsResponse
@@ -19,25 +21,25 @@ import n.x.m_2;
  */
 public interface InAppPurchaseApiDataSource {
 	
-	@e_2
-	@m_2("iap/googlereceipt")
-	v<InAppPurchaseApiDataSource.SendGoogleReceiptResponse> sendGoogleReceipt(
-			@c("username") String username,
-			@c("api_key") String apiKey,
-			@c("token") String token,
-			@c("productid") String productId,
-			@c("packagename") String packageName
+	@FormUrlEncoded
+	@POST("iap/googlereceipt")
+	Single<InAppPurchaseApiDataSource.SendGoogleReceiptResponse> sendGoogleReceipt(
+			@Field("username") String username,
+			@Field("api_key") String apiKey,
+			@Field("token") String token,
+			@Field("productid") String productId,
+			@Field("packagename") String packageName
 	);
 	
 	/**
 	 * The partnerId argument is tied to the name "partner_slug", not to a name matching the
 	 * parameter.
 	 */
-	@e_2
-	@m_2("iap/plans")
-	v<List<InAppPurchaseApiDataSource.GetGooglePlansResponse>> getGooglePlans(
-			@c("api_key") String apiKey,
-			@c("partner_slug") String partnerId
+	@FormUrlEncoded
+	@POST("iap/plans")
+	Single<List<InAppPurchaseApiDataSource.GetGooglePlansResponse>> getGooglePlans(
+			@Field("api_key") String apiKey,
+			@Field("partner_slug") String partnerId
 	);
 	
 	/**
@@ -45,9 +47,9 @@ public interface InAppPurchaseApiDataSource {
 	 * token, tied to the name "Authorization". It returns this interface's own
 	 * GetUserPlanLimitsResponse, which adds ids, a count and plan lists.
 	 */
-	@f_2("iap/limits")
-	v<GetUserPlanLimitsResponse> getUserPlanLimits(
-			@i_2("Authorization") String token
+	@GET("iap/limits")
+	Single<GetUserPlanLimitsResponse> getUserPlanLimits(
+			@Header("Authorization") String token
 	);
 	
 	/**
@@ -55,16 +57,16 @@ public interface InAppPurchaseApiDataSource {
 	 * timeRemaining is an int whose range stops at 2,147,483,647.
 	 */
 	final class SendGoogleReceiptResponse {
-		@g.e.b.x.c("time_remaining")
+		@SerializedName("time_remaining")
 		private int timeRemaining;
 		
-		@g.e.b.x.c("account_type")
+		@SerializedName("account_type")
 		private int accountType;
 		
-		@g.e.b.x.c("sub_end_epoch")
+		@SerializedName("sub_end_epoch")
 		private long subEndEpoch;
 		
-		@g.e.b.x.c("status")
+		@SerializedName("status")
 		private int status;
 		
 		public SendGoogleReceiptResponse(int timeRemaining, int accountType, long subEndEpoch, int status) {
@@ -109,32 +111,32 @@ public interface InAppPurchaseApiDataSource {
 	
 	final class GetGooglePlansResponse {
 		
-		@g.e.b.x.c("plan_code")
+		@SerializedName("plan_code")
 		private String planCode;
 		
-		@g.e.b.x.c("name")
+		@SerializedName("name")
 		private String name;
 		
-		@g.e.b.x.c("price")
+		@SerializedName("price")
 		private double price;
 		
-		@g.e.b.x.c("short_desc")
+		@SerializedName("short_desc")
 		private String shortDescription;
 		
 		/**
 		 * Boxed, unlike price, so bandwidthGB and intervalDays can hold null. Unboxing a null one
 		 * into double or int throws NullPointerException.
 		 */
-		@g.e.b.x.c("bandwidth_gb")
+		@SerializedName("bandwidth_gb")
 		private Double bandwidthGB;
 		
-		@g.e.b.x.c("interval_days")
+		@SerializedName("interval_days")
 		private Integer intervalDays;
 		
-		@g.e.b.x.c("iap_google_productid")
+		@SerializedName("iap_google_productid")
 		private String iapCode;
 		
-		@g.e.b.x.c("iap_google_packagename")
+		@SerializedName("iap_google_packagename")
 		private String iapPackageName;
 		
 		/**
@@ -238,35 +240,35 @@ public interface InAppPurchaseApiDataSource {
 		 * planId is tied to the name "map_id" rather than one matching the field. UpcomingBucket
 		 * and Plans use the same name for their own planId.
 		 */
-		@g.e.b.x.c("map_id")
+		@SerializedName("map_id")
 		private int planId;
 		
-		@g.e.b.x.c("plan_count")
+		@SerializedName("plan_count")
 		private int planCount;
 		
-		@g.e.b.x.c("is_unlimited")
+		@SerializedName("is_unlimited")
 		private boolean isUnlimited;
-		@g.e.b.x.c("last_update_date")
+		@SerializedName("last_update_date")
 		private long lastUpdateDate;
 		/**
 		 * Boxed Long, so subscriptionEndDate may be null here, unlike the primitive long in the
 		 * InUserRegistrationApiDataSource class. Unboxing a null into long throws
 		 * NullPointerException.
 		 */
-		@g.e.b.x.c("subscription_end_date")
+		@SerializedName("subscription_end_date")
 		private Long subscriptionEndDate;
-		@g.e.b.x.c("bandwidth_gb_max")
+		@SerializedName("bandwidth_gb_max")
 		private double bandwidthGbMax;
-		@g.e.b.x.c("bandwidth_gb_used")
+		@SerializedName("bandwidth_gb_used")
 		private double bandwidthGbUsed;
 		/**
 		 * The constructor, getters and setters store and return the same List objects without
 		 * copying, so a change made through any reference shows up in this response.
 		 */
-		@g.e.b.x.c("bandwidth_buckets")
+		@SerializedName("bandwidth_buckets")
 		private List<UpcomingBucket> upcomingBucket;
 		
-		@g.e.b.x.c("plans")
+		@SerializedName("plans")
 		private List<Plans> currentPlans;
 		
 		public GetUserPlanLimitsResponse(
@@ -381,18 +383,18 @@ public interface InAppPurchaseApiDataSource {
 		 * construction. startedAt is an int while expiresAt is a long.
 		 */
 		public final static class UpcomingBucket {
-			@g.e.b.x.c("map_id")
+			@SerializedName("map_id")
 			private int planId;
 			
-			@g.e.b.x.c("expires_at")
+			@SerializedName("expires_at")
 			private final long expiresAt;
 			
-			@g.e.b.x.c("started_at")
+			@SerializedName("started_at")
 			private final int startedAt;
 			
-			@g.e.b.x.c("gb_used")
+			@SerializedName("gb_used")
 			private final double gbUsed;
-			@g.e.b.x.c("gb_max")
+			@SerializedName("gb_max")
 			private final double gbMax;
 			
 			public UpcomingBucket(int planId, long expiresAt, int startedAt, double gbUsed, double gbMax) {
@@ -434,24 +436,24 @@ public interface InAppPurchaseApiDataSource {
 		 * can change after construction.
 		 */
 		public final static class Plans {
-			@g.e.b.x.c("map_id")
+			@SerializedName("map_id")
 			private int planId;
 			
-			@g.e.b.x.c("name")
+			@SerializedName("name")
 			private final String name;
-			@g.e.b.x.c("code")
+			@SerializedName("code")
 			private final String code;
-			@g.e.b.x.c("short_desc")
+			@SerializedName("short_desc")
 			private final String description;
-			@g.e.b.x.c("price")
+			@SerializedName("price")
 			private final double price;
-			@g.e.b.x.c("expires_at")
+			@SerializedName("expires_at")
 			private final Long expiresAt;
-			@g.e.b.x.c("is_pending")
+			@SerializedName("is_pending")
 			private final boolean isPending;
-			@g.e.b.x.c("interval_days")
+			@SerializedName("interval_days")
 			private final Integer durationInDays;
-			@g.e.b.x.c("bandwidth_gb")
+			@SerializedName("bandwidth_gb")
 			private Double bandwidthGB;
 			
 			public Plans(

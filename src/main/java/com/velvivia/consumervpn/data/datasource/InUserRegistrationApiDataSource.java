@@ -1,20 +1,22 @@
 package com.velvivia.consumervpn.data.datasource;
 
-import i.b.v;
+import com.google.gson.annotations.SerializedName;
 
-import n.x.a;
-import n.x.c;
-import n.x.e_2;
-import n.x.f_2;
-import n.x.m_2;
+import io.reactivex.Single;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface InUserRegistrationApiDataSource {
 	
-	@e_2
-	@m_2("checkUserName")
+	@FormUrlEncoded
+	@POST("checkUserName")
 	void checkUserName(
-			@c("username") String username,
-			@c("api_key") String apiKey
+			@Field("username") String username,
+			@Field("api_key") String apiKey
 	);
 	
 	/**
@@ -22,17 +24,17 @@ public interface InUserRegistrationApiDataSource {
 	 * GetUserPlanLimitsResponse declared below. Inside this interface the unqualified name means
 	 * that class.
 	 */
-	@f_2("iap/limits")
-	v<GetUserPlanLimitsResponse> getUserPlanLimits(
-			@c("partner_slug") String partnerSlug,
-			@c("username") String username
+	@GET("iap/limits")
+	Single<GetUserPlanLimitsResponse> getUserPlanLimits(
+			@Field("partner_slug") String partnerSlug,
+			@Field("username") String username
 	);
 	
-	@m_2("iap/create")
-	v<RequestMagicLinkResponse> requestMagicLink(@a BodyMagicLinkRequest body);
+	@POST("iap/create")
+	Single<RequestMagicLinkResponse> requestMagicLink(@Body BodyMagicLinkRequest body);
 	
-	@m_2("redeem")
-	v<RedeemConfirmationCodeResponse> redeemConfirmationCode(@a BodyRedeemConfirmationCode body);
+	@POST("redeem")
+	Single<RedeemConfirmationCodeResponse> redeemConfirmationCode(@Body BodyRedeemConfirmationCode body);
 	
 	final class CheckUserNameResponse {
 	}
@@ -43,18 +45,18 @@ public interface InUserRegistrationApiDataSource {
 	 * "bandwidth_gb_used".
 	 */
 	final class GetUserPlanLimitsResponse {
-		@g.e.b.x.c("is_unlimited")
+		@SerializedName("is_unlimited")
 		private boolean isUnlimited;
 		
-		@g.e.b.x.c("last_update_date")
+		@SerializedName("last_update_date")
 		private long lastUpdateDate;
-		@g.e.b.x.c("subscription_end_date")
+		@SerializedName("subscription_end_date")
 		private long subscriptionEndDate;
 		
-		@g.e.b.x.c("bandwidth_gb_max")
+		@SerializedName("bandwidth_gb_max")
 		private double badnwithGbMax;
 		
-		@g.e.b.x.c("bandwidth_gb_used")
+		@SerializedName("bandwidth_gb_used")
 		private double badnwithGbUser;
 		
 		public GetUserPlanLimitsResponse(boolean isUnlimited, long lastUpdateDate, long subscriptionEndDate, double badnwithGbMax, double badnwithGbUser) {
@@ -110,11 +112,11 @@ public interface InUserRegistrationApiDataSource {
 	 * All fields are final with no setters, so every value is fixed at construction.
 	 */
 	final class BodyMagicLinkRequest {
-		@g.e.b.x.c("api_key")
+		@SerializedName("api_key")
 		private final String apiKey;
-		@g.e.b.x.c("partner_slug")
+		@SerializedName("partner_slug")
 		private final String partnerSlug;
-		@g.e.b.x.c("email")
+		@SerializedName("email")
 		private final String email;
 		
 		public BodyMagicLinkRequest(String apiKey, String partnerSlug, String email) {
@@ -137,7 +139,7 @@ public interface InUserRegistrationApiDataSource {
 	}
 	
 	final class RequestMagicLinkResponse {
-		@g.e.b.x.c("api_status")
+		@SerializedName("api_status")
 		private final String apiStatus;
 		
 		public RequestMagicLinkResponse(String apiStatus) {
@@ -150,9 +152,9 @@ public interface InUserRegistrationApiDataSource {
 	}
 	
 	final class BodyRedeemConfirmationCode {
-		@g.e.b.x.c("api_key")
+		@SerializedName("api_key")
 		private final String apiKey;
-		@g.e.b.x.c("code")
+		@SerializedName("code")
 		private final String code;
 		
 		public BodyRedeemConfirmationCode(String apiKey, String code) {
@@ -175,9 +177,9 @@ public interface InUserRegistrationApiDataSource {
 	 */
 	final class RedeemConfirmationCodeResponse {
 		
-		@g.e.b.x.c("username")
+		@SerializedName("username")
 		private final String username;
-		@g.e.b.x.c("password")
+		@SerializedName("password")
 		private final String password;
 		
 		public RedeemConfirmationCodeResponse(String username, String password) {

@@ -36,7 +36,7 @@ public final class StartupReceiver extends BroadcastReceiver {
         }
 
         final boolean isStartEnabled = service.observeGeneralSettings()
-                .a()
+                .blockingGet()
                 .getStartWhenDeviceOn();
 
         // Only the boot-completed action launches anything; the setting alone does not.

@@ -36,13 +36,13 @@ public final class VpnReceiver extends BroadcastReceiver {
             int hashCode = str.hashCode();
             // The hash comparison is a cheap pre-filter; any other hash returns early, and equals
             // below still decides.
-            if (hashCode != 1277207357) {
+            if (hashCode != -1308406748) {
                 return;
             }
             if (str.equals("com.velvivia.consumervpn.presentation.ACTION_DISCONNECT")) {
                 // The result goes to shared singleton callbacks.
-                service.disconnect()
-                        .a(DisconnectAction.INSTANCE, DisconnectErrorHandler.INSTANCE);
+                service.endConnection()
+                        .subscribe(DisconnectAction.INSTANCE, DisconnectErrorHandler.INSTANCE);
             }
         }
     }

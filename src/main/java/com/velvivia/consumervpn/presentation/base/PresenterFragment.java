@@ -28,9 +28,9 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
     }
 
     @Override
-    public void h0() {
+    public void onStart() {
         // initViews runs only after super.h0() has returned.
-        super.h0();
+        super.onStart();
         initViews();
     }
 
@@ -45,10 +45,10 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
      * @throws FragmentPresenterNotInitializedException
      */
     @Override
-    public void k0() {
+    public void onResume() {
         // Same order as the activity: super, then bindViews, then the presenter check, then
         // start().
-        super.k0();
+        super.onResume();
         bindViews();
         if (presenter == null) {
             throw new FragmentPresenterNotInitializedException();
@@ -60,19 +60,19 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
      * Detaches the view from the presenter when pausing the fragment
      */
     @Override
-    public void j0() {
+    public void onPause() {
         // The presenter is detached before super.j0() runs.
         getPresenter().detachView();
-        super.j0();
+        super.onPause();
     }
 
     /**
      * Releases the view from the presenter when destroying the fragment if its activity is finishing
      */
     @Override
-    public void f0() {
+    public void onDestroy() {
         // If e() returns null, a NullPointerException is thrown and super.f0() is never reached.
-        Activity activity = e();
+        Activity activity = getActivity();
         Boolean finishing;
         if (activity != null) {
             finishing = activity.isFinishing();
@@ -87,7 +87,7 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
         if (finishing) {
             getPresenter().releaseView();
         }
-        super.f0();
+        super.onDestroy();
     }
 
     public static final class FragmentPresenterNotInitializedException extends RuntimeException {

@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * @param <P> is of type Presenter<?>
  * @property presenter P: is injected into each derived preference fragment instance
  */
-public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extends androidx.preference.g_2 implements PresenterView {
+public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extends androidx.preference.PreferenceFragmentCompat implements PresenterView {
 
     /**
      * Assigned directly by PresenterPreferenceFragmentMembersInjector, so it must stay non-private
@@ -26,9 +26,9 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
     }
 
     @Override
-    public void h0() {
+    public void onStart() {
         // initViews runs only after super.h0() has returned.
-        super.h0();
+        super.onStart();
         initViews();
     }
 
@@ -43,10 +43,10 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
      * @throws PreferenceFragmentPresenterException
      */
     @Override
-    public void k0() {
+    public void onResume() {
         // Same order as PresenterFragment: super, then bindViews, then the presenter check, then
         // start().
-        super.k0();
+        super.onResume();
         bindViews();
         if (presenter == null) {
             throw new PreferenceFragmentPresenterException();
@@ -58,19 +58,19 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
      * Detaches the view from the presenter when pausing the fragment
      */
     @Override
-    public void j0() {
+    public void onPause() {
         // The presenter is detached before super.j0() runs.
         getPresenter().detachView();
-        super.j0();
+        super.onPause();
     }
 
     /**
      * Releases the view from the presenter when destroying the fragment if its activity is finishing
      */
     @Override
-    public void f0() {
+    public void onDestroy() {
         // If e() returns null, a NullPointerException is thrown and super.f0() is never reached.
-        Activity activity = e();
+        Activity activity = getActivity();
         Boolean finishing;
         if (activity != null) {
             finishing = activity.isFinishing();
@@ -85,7 +85,7 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
         if (finishing) {
             getPresenter().releaseView();
         }
-        super.f0();
+        super.onDestroy();
     }
 
     public static final class PreferenceFragmentPresenterException extends RuntimeException {

@@ -15,7 +15,7 @@ import com.velvivia.consumervpn.presentation.ConsumerApplicationMembersInjector;
 import com.velvivia.consumervpn.presentation.VpnNotificationController;
 import com.velvivia.consumervpn.presentation.common.hub.HubFragment;
 import com.velvivia.consumervpn.presentation.common.hub.HubFragmentMembersInjector;
-import com.velvivia.consumervpn.presentation.common.hub.HubPresenter;
+import com.velvivia.consumervpn.presentation.ui.settings.SettingsPresenter;
 import com.velvivia.consumervpn.presentation.common.billing.Purchaser;
 import com.velvivia.consumervpn.presentation.di.module.AboutPresenterFactory;
 import com.velvivia.consumervpn.presentation.di.module.AccountStatusPresenterFactory;
@@ -67,7 +67,7 @@ import com.velvivia.consumervpn.presentation.di2.SplashPresenterFactory;
 import com.velvivia.consumervpn.presentation.di2.StorageModule;
 import com.velvivia.consumervpn.presentation.di2.StorageModule_ProvideCommonSettingsStoreFactory;
 import com.velvivia.consumervpn.presentation.di2.StorageModule_ProvideCredentialsStoreFactory;
-import com.velvivia.consumervpn.presentation.di.module.StorageModule_ProvideSerializerFactory;
+import com.velvivia.consumervpn.presentation.di2.StorageModule_ProvideGsonFactory;
 import com.velvivia.consumervpn.presentation.di2.StorageModule_ProvideSettingsStoreFactory;
 import com.velvivia.consumervpn.presentation.di2.StorageModule_ProvideSharedPreferencesFactory;
 import com.velvivia.consumervpn.presentation.di2.SubscriptionPresenterFactory;
@@ -92,7 +92,7 @@ import com.velvivia.consumervpn.presentation.features.home.dashboard.HomePresent
 import com.velvivia.consumervpn.presentation.features.home.dashboard.HomeScreenPresenter;
 import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawer;
 import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawerMembersInjector;
-import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawerPresenter;
+import com.velvivia.consumervpn.presentation.features.home.summary.HomeSummaryPresenter;
 import com.velvivia.consumervpn.presentation.features.login.EmailConfirmationActivity;
 import com.velvivia.consumervpn.presentation.features.login.EmailConfirmationActivityMembersInjector;
 import com.velvivia.consumervpn.presentation.features.login.EmailConfirmationPresenter;
@@ -134,7 +134,6 @@ import app.service.CredentialsFetcher;
 import app.service.LocationService;
 import app.service.PortService;
 import app.service.SubscriptionService;
-import lib.core.main.domain.gateway.VpnConnectionRepository;
 import app.service.VpnManager;
 import app.repository.ConnectionRequestSettingsRepository;
 import app.repository.CredentialsRepository;
@@ -143,12 +142,12 @@ import app.auth.AuthService;
 import app.billing.gateway.BillingGateway;
 import app.billing.purchase2.PurchaseService;
 import app.servers.ServersService;
-import lib.core.main.domain.service.session.SessionService;
+import app.session.SessionService;
 import app.servers.settings.ServerSettingsRepository;
 import app.billing.BillingManager;
 import lib.core.main.platform.vpn.VpnServiceFacade;
-import lib.license.client.data.repository.LicenseRepository;
-import lib.serialization.core.Serializer;
+import app.core.domain.repository.license.LicenseRepository;
+import com.google.gson.Gson;
 import app.vpn.sdk.VpnSdk;
 
 import javax.inject.Provider;
@@ -165,7 +164,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<SharedPreferences> prefsProvider;
 
-    private Provider<Serializer> serializerProvider;
+    private Provider<Gson> serializerProvider;
 
     private Provider<CredentialsRepository> userStoreProvider;
 
@@ -189,7 +188,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<SharedPreferences> secureStoreProvider;
 
-    private Provider<EventStore<Event>> eventBusProvider;
+    private Provider<EventStore<Event.Empty>> eventBusProvider;
 
     private Provider<InUserRegistrationApiDataSource> registrationDataSourceProvider;
 
@@ -201,7 +200,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<AuthService> userRepositoryProvider;
 
-    private Provider<VpnConnectionRepository> tokenStoreProvider;
+    private Provider<app.service.SessionService> tokenStoreProvider;
 
     private Provider<SessionService> accountRepositoryProvider;
 
@@ -215,7 +214,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<BillingGateway> notificationControllerProvider;
 
-    private Provider<Serializer> storageSerializerProvider;
+    private Provider<Gson> storageSerializerProvider;
 
     private Provider<SubscriptionService> vpnApiProvider;
 
@@ -294,7 +293,7 @@ public final class ConsumerComponentImpl implements AppComponent {
     private ConnectionRequestSettingsRepository connectionRequestSettingsRepository() {
         return StorageModule_ProvideCommonSettingsStoreFactory.provideCommonSettingsStore(
                 storageModule, applicationProvider.get(), secureSharedPreferences(),
-                StorageModule_ProvideSerializerFactory.provideSerializer(storageModule));
+                StorageModule_ProvideGsonFactory.provideGson(storageModule));
     }
 
     /**
@@ -316,14 +315,14 @@ public final class ConsumerComponentImpl implements AppComponent {
     }
 
     private AccountService accountService() {
-        return DataSourceModule_ProvideRegistrationRepositoryFactory.provideRegistrationRepository(
+        return DataSourceModule_ProvideRegistrationRepositoryFactory.provideClientRegistrationRepository(
                 dataSourceModule, analyticsProvider.get(),
                 ProvideUserRegistrationApiDataSourceFactory
                         .provideUserRegistrationApiDataSource(appModule),
                 applicationProvider.get(), ProvideConfigFactory.provideConfig(appModule));
     }
 
-    private VpnConnectionRepository vpnConnectionRepository() {
+    private app.service.SessionService vpnConnectionRepository() {
         return DataSourceModule_ProvideVpnConnectionRepositoryFactory
                 .provideVpnConnectionRepository(dataSourceModule, analyticsProvider.get());
     }
@@ -371,7 +370,7 @@ public final class ConsumerComponentImpl implements AppComponent {
     }
 
     private SharedPreferences sharedPreferences() {
-        return StorageModule_ProvideSharedPreferencesFactory.provideSharedPreferences(
+        return StorageModule_ProvideSharedPreferencesFactory.provideCredentialsSharedPreferences(
                 storageModule, applicationProvider.get());
     }
 
@@ -511,9 +510,9 @@ public final class ConsumerComponentImpl implements AppComponent {
 
         private Provider<DashboardPresenter> dashboardPresenterProvider;
 
-        private Provider<HomeDrawerPresenter> homeDrawerPresenterProvider;
+        private Provider<HomeSummaryPresenter> homeDrawerPresenterProvider;
 
-        private Provider<HubPresenter> hubPresenterProvider;
+        private Provider<SettingsPresenter> hubPresenterProvider;
 
         private Provider<SupportPresenter> supportPresenterProvider;
 
@@ -729,7 +728,7 @@ public final class ConsumerComponentImpl implements AppComponent {
                 PresenterActivityMembersInjector.injectPresenter(subscriptionActivity,
                         ActivitySubcomponentImpl.this.subscriptionPresenterProvider.get());
                 SubscriptionActivityMembersInjector
-                        .injectBillingService(subscriptionActivity, billingService());
+                        .injectPurchaser(subscriptionActivity, billingService());
                 SubscriptionActivityMembersInjector.injectFeatureNavigator(subscriptionActivity,
                         navigator());
                 return subscriptionActivity;
@@ -861,7 +860,7 @@ public final class ConsumerComponentImpl implements AppComponent {
                 .create(appModuleParam, applicationProvider);
         // Only tokenCacheProvider uses this serializer, matching
         // connectionRequestSettingsRepository().
-        this.storageSerializerProvider = StorageModule_ProvideSerializerFactory.create(storageModuleParam);
+        this.storageSerializerProvider = StorageModule_ProvideGsonFactory.create(storageModuleParam);
         this.tokenCacheProvider = StorageModule_ProvideCommonSettingsStoreFactory
                 .create(storageModuleParam, applicationProvider, secureStoreProvider,
                         storageSerializerProvider);

@@ -15,7 +15,7 @@ import app.vpn.protocol.servers.VpnServerRepository;
 import app.billing.purchase.PurchaseManager;
 import app.vpn.sdk2.VpnSdkRepository;
 import app.service.AccountService;
-import com.vpn.core.domain.service.ConnectionService;
+import app.service.VpnManager;
 import app.service.CredentialsFetcher;
 import app.service.LocationService;
 import app.service.PortService;
@@ -106,7 +106,7 @@ public final class DataSourceModule {
      * therefore also builds that factory.
      */
     @Provides
-    public final ConnectionService provideVpnNotificationRepository(VpnSdk vpnSdk, VpnNotificationFactory vpnNotificationFactory) {
+    public final VpnManager provideVpnNotificationRepository(VpnSdk vpnSdk, VpnNotificationFactory vpnNotificationFactory) {
         Intrinsics.checkParameterIsNotNull(vpnSdk, "vpnSdk");
         Intrinsics.checkParameterIsNotNull(vpnNotificationFactory, "vpnNotificationFactory");
         return new VpnConnectionRepository(vpnSdk, vpnNotificationFactory);

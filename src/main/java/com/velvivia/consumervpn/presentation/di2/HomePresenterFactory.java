@@ -6,7 +6,7 @@ import app.servers.ServersService;
 import app.session.SessionService;
 import app.servers.settings.ServerSettingsRepository;
 import com.velvivia.consumervpn.presentation.events.EventStore;
-import com.velvivia.consumervpn.presentation.events.Empty;
+import com.velvivia.consumervpn.presentation.events.Event.Empty;
 import com.velvivia.consumervpn.presentation.features.home.HomePresenter;
 import com.velvivia.consumervpn.presentation.util.BooleanListener;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;

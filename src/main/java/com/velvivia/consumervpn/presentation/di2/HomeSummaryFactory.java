@@ -4,7 +4,7 @@ import app.billing.gateway.BillingGateway;
 import app.servers.ServersService;
 import app.servers.settings.ServerSettingsRepository;
 import com.velvivia.consumervpn.presentation.events.EventStore;
-import com.velvivia.consumervpn.presentation.events.Empty;
+import com.velvivia.consumervpn.presentation.events.Event.Empty;
 import com.velvivia.consumervpn.presentation.features.home.summary.HomeSummaryPresenter;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
 import dagger.internal.Factory;

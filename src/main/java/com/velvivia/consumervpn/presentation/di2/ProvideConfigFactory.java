@@ -1,6 +1,6 @@
 package com.velvivia.consumervpn.presentation.di2;
 
-import app.config.model.Config;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies Config from AppModule.config(). Nothing is cached here, so each get() calls the module
  * again.
  */
-public final class ProvideConfigFactory implements Factory<Config> {
+public final class ProvideConfigFactory implements Factory<Gson> {
     private final AppModule module;
 
     public ProvideConfigFactory(AppModule module) {
@@ -19,15 +19,15 @@ public final class ProvideConfigFactory implements Factory<Config> {
         return new ProvideConfigFactory(module);
     }
 
-    public static Config provideConfig(AppModule instance) {
-        Config config = instance.config();
+    public static Gson provideConfig(AppModule instance) {
+        Gson config = instance.config();
         // A null config throws NullPointerException with this message.
         Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 
     @Override
-    public Config get() {
+    public Gson get() {
         return provideConfig(this.module);
     }
 }

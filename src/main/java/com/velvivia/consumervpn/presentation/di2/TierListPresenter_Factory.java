@@ -1,6 +1,6 @@
 package com.velvivia.consumervpn.presentation.di2;
 
-import com.vpn.core.domain.interactor.purchase.BillingSource;
+import app.billing.purchase2.PurchaseService;
 import com.velvivia.consumervpn.presentation.features.purchase.tierList.TierListPresenter;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class TierListPresenter_Factory implements Factory<TierListPresenter> {
   private final PurchaseModule module;
 
-  private final Provider<BillingSource> billingSourceProvider;
+  private final Provider<PurchaseService> billingSourceProvider;
 
   /**
    * This field holds the SchedulerProvider despite its name. It becomes the second argument of
@@ -26,7 +26,7 @@ public final class TierListPresenter_Factory implements Factory<TierListPresente
 
   public TierListPresenter_Factory(
       PurchaseModule module,
-      Provider<BillingSource> billingSourceProvider,
+      Provider<PurchaseService> billingSourceProvider,
       Provider<SchedulerProvider> navigatorProvider) {
     this.module = module;
     this.billingSourceProvider = billingSourceProvider;
@@ -35,7 +35,7 @@ public final class TierListPresenter_Factory implements Factory<TierListPresente
 
   public static TierListPresenter_Factory create(
       PurchaseModule module,
-      Provider<BillingSource> billingSourceProvider,
+      Provider<PurchaseService> billingSourceProvider,
       Provider<SchedulerProvider> navigatorProvider) {
     return new TierListPresenter_Factory(module, billingSourceProvider, navigatorProvider);
   }
@@ -44,7 +44,7 @@ public final class TierListPresenter_Factory implements Factory<TierListPresente
    * A null presenter from the module ends in NullPointerException instead of being injected.
    */
   public static TierListPresenter provideTierListPresenter(
-      PurchaseModule instance, BillingSource billingSource, SchedulerProvider navigator) {
+      PurchaseModule instance, PurchaseService billingSource, SchedulerProvider navigator) {
     return Preconditions.checkNotNull(
         instance.provideTierListPresenter(billingSource, navigator), "Cannot return null from a non-@Nullable @Provides method");
   }

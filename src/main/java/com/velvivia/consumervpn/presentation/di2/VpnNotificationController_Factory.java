@@ -2,7 +2,7 @@ package com.velvivia.consumervpn.presentation.di2;
 
 import android.app.NotificationManager;
 
-import com.vpn.core.domain.interactor.connection.ConnectionSource;
+import app.billing.gateway.BillingGateway;
 import com.velvivia.consumervpn.presentation.VpnNotificationController;
 import com.velvivia.consumervpn.presentation.notification.vpn.VpnNotificationChannel;
 import com.velvivia.consumervpn.presentation.notification.vpn.VpnNotificationFactory;
@@ -21,7 +21,7 @@ public final class VpnNotificationController_Factory
     implements Factory<VpnNotificationController> {
   private final AppModule module;
 
-  private final Provider<ConnectionSource> connectionSourceProvider;
+  private final Provider<BillingGateway> connectionSourceProvider;
 
   private final Provider<SchedulerProvider> navigatorProvider;
 
@@ -37,7 +37,7 @@ public final class VpnNotificationController_Factory
 
   public VpnNotificationController_Factory(
       AppModule module,
-      Provider<ConnectionSource> connectionSourceProvider,
+      Provider<BillingGateway> connectionSourceProvider,
       Provider<SchedulerProvider> navigatorProvider,
       Provider<NotificationManager> notificationManagerProvider,
       Provider<VpnNotificationChannel> notificationConfigProvider,
@@ -56,7 +56,7 @@ public final class VpnNotificationController_Factory
    */
   public static VpnNotificationController provideVpnNotificationController(
       AppModule instance,
-      ConnectionSource connectionSource,
+      BillingGateway connectionSource,
       SchedulerProvider navigator,
       NotificationManager notificationManager,
       VpnNotificationChannel notificationConfig,
@@ -67,7 +67,7 @@ public final class VpnNotificationController_Factory
 
   public static VpnNotificationController_Factory create(
       AppModule module,
-      Provider<ConnectionSource> connectionSourceProvider,
+      Provider<BillingGateway> connectionSourceProvider,
       Provider<SchedulerProvider> navigatorProvider,
       Provider<NotificationManager> notificationManagerProvider,
       Provider<VpnNotificationChannel> notificationConfigProvider,

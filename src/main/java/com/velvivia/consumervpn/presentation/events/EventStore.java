@@ -2,7 +2,7 @@ package com.velvivia.consumervpn.presentation.events;
 
 import io.reactivex.Notification;
 import io.reactivex.Observable;
-import io.reactivex.subjects.UnicastSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /*
 * This class allows to synchronous post events thread wide.
@@ -10,10 +10,9 @@ import io.reactivex.subjects.UnicastSubject;
 public class EventStore<T extends Event> {
 
     /**
-     * A UnicastSubject accepts only one observer, so observe() should be subscribed once per
-     * store.
+     * One store is shared by several presenters, so every observer of observe() gets each post.
      */
-    private UnicastSubject<Notification<T>> subject = UnicastSubject.create();
+    private PublishSubject<Notification<T>> subject = PublishSubject.create();
     private Object lock = new Object();
 
     public final Observable<T> observe() {

@@ -5,12 +5,12 @@ package com.velvivia.consumervpn.presentation.util;
  *
  * @param minPriority messages with a lower priority are not logged
  */
-public final class CrashlyticsTree extends p.a.a.b {
+public final class CrashlyticsTree extends timber.log.Timber.Tree {
 
     private final int minPriority;
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // Lower priorities are dropped entirely, throwable included.
         if (priority >= this.minPriority) {
             String logMessage;
@@ -27,10 +27,10 @@ public final class CrashlyticsTree extends p.a.a.b {
                 logMessage = message;
             }
 
-            com.crashlytics.android.a.a(logMessage);
+            com.crashlytics.android.Crashlytics.log(logMessage);
             // The throwable is sent as a separate record after the message.
             if (t != null) {
-                com.crashlytics.android.a.a(t);
+                com.crashlytics.android.Crashlytics.logException(t);
             }
 
         }

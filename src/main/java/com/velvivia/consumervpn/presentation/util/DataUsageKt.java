@@ -5,7 +5,7 @@ import app.model.DataSubscription;
 
 public final class DataUsageKt {
 
-    public final static double getRemainingDataPercent(DataSubscription subscription) {
+    public final static double remainingDataPercent(DataSubscription subscription) {
         double percent;
         // A zero total gives 0, not 100. A zero used amount gives exactly 100 without dividing.
         if (subscription.getTotalData().getAmount() == (double)0.0F) {
@@ -23,7 +23,7 @@ public final class DataUsageKt {
         return percent;
     }
 
-    public final static DataAmount getRemainingData(DataSubscription subscription) {
+    public final static DataAmount remainingData(DataSubscription subscription) {
         // A zero total gives 0 GB. A zero used amount returns the total object in its own unit.
         // Otherwise the result is the difference in gigabytes and can be negative.
         return subscription.getTotalData().getAmount() == (double)0.0F ? new DataAmount((double)0.0F, DataAmount.DataUnit.GIGABYTE) : (subscription.getDataUsed().getAmount() == (double)0.0F ? subscription.getTotalData() : new DataAmount(subscription.getTotalData().toGigabytes() - subscription.getDataUsed().toGigabytes(), DataAmount.DataUnit.GIGABYTE));

@@ -6,20 +6,20 @@ package com.velvivia.consumervpn.presentation.util;
 public final class DefaultSchedulerProvider implements SchedulerProvider {
 
     @Override
-    public i.b.u computation() {
-        i.b.u scheduler = i.b.i0.b.a();
+    public io.reactivex.Scheduler computation() {
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         return scheduler;
     }
 
     @Override
-    public i.b.u ui() {
-        i.b.u scheduler = i.b.a0.c.a.a();
+    public io.reactivex.Scheduler ui() {
+        io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         return scheduler;
     }
 
     @Override
-    public i.b.u io() {
-        i.b.u scheduler = i.b.i0.b.b();
+    public io.reactivex.Scheduler io() {
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         return scheduler;
     }
 }

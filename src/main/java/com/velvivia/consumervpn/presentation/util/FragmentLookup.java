@@ -13,7 +13,7 @@ final class FragmentLookup implements Function2<Fragment, Integer, View> {
     @Override
     public View invoke(Fragment fragment, Integer id) {
         // When U() returns null, this yields null, which the binding then reports as not found.
-        View view = fragment.U();
+        View view = fragment.getView();
         return view != null ? view.findViewById(id) : null;
     }
 }

@@ -2,7 +2,12 @@ package com.velvivia.consumervpn.presentation.util;
 
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public final class ImageCacheKt {
 
@@ -16,14 +21,14 @@ public final class ImageCacheKt {
     public static final void setImageCacheStrategy(SimpleDraweeView view, Uri uri) {
         // Only this branch builds its own controller, handing the view's current one to the
         // builder. The other branch leaves setup to setImageURI.
-        if (g.b.f.b.a.c.a().a(uri)) {
-            g.b.h.l.c requestBuilder = g.b.h.l.c.b(uri);
-            requestBuilder.a(g.b.h.l.b.b_2.DISK_CACHE);
-            g.b.h.l.b imageRequest = requestBuilder.a();
-            g.b.f.d.b controllerBuilder = g.b.f.b.a.c.c();
-            controllerBuilder.a_5(view.getController());
-            controllerBuilder.b(imageRequest);
-            view.setController(((g.b.f.b.a.e_2) controllerBuilder).a());
+        if (Fresco.getImagePipeline().isInDiskCacheSync(uri)) {
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+            requestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE);
+            ImageRequest imageRequest = requestBuilder.build();
+            AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(view.getController());
+            controllerBuilder.setImageRequest(imageRequest);
+            view.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
         } else {
             view.setImageURI(uri);
         }

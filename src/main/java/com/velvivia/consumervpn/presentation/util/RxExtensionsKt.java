@@ -1,38 +1,41 @@
 package com.velvivia.consumervpn.presentation.util;
 
-import i.b.v;
-import i.b.z;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Pair;
 
 public final class RxExtensionsKt {
 
-    public static final i.b.b defaultSchedulers(i.b.b completable, SchedulerProvider schedulerProvider) {
+    public static final Completable defaultSchedulers(Completable completable, SchedulerProvider schedulerProvider) {
         // Every overload passes computation() to b and ui() to a, in that order.
-        i.b.b scheduled = completable.b(schedulerProvider.computation()).a(schedulerProvider.ui());
+        Completable scheduled = completable.subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.ui());
         return scheduled;
     }
 
-    public static final <T> i.b.j_2<T> defaultSchedulers(i.b.j_2<T> source, SchedulerProvider schedulerProvider) {
-        i.b.j_2<T> scheduled = source.b(schedulerProvider.computation()).a(schedulerProvider.ui());
+    public static final <T> Maybe<T> defaultSchedulers(Maybe<T> source, SchedulerProvider schedulerProvider) {
+        Maybe<T> scheduled = source.subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.ui());
         return scheduled;
     }
 
-    public static final <T> v<T> defaultSchedulers(v<T> source, SchedulerProvider schedulerProvider) {
-        v<T> scheduled = source.b(schedulerProvider.computation()).a(schedulerProvider.ui());
+    public static final <T> Single<T> defaultSchedulers(Single<T> source, SchedulerProvider schedulerProvider) {
+        Single<T> scheduled = source.subscribeOn(schedulerProvider.computation()).observeOn(schedulerProvider.ui());
         return scheduled;
     }
 
     /**
      * The item from source becomes first and the item from other becomes second.
      */
-    public static final <U, T> v<Pair<T, U>> zipPair(v<T> source, z<U> other) {
-        v zipped = source.a(other, ZipPairFunction.INSTANCE);
+    public static final <U, T> Single<Pair<T, U>> zipPair(Single<T> source, SingleSource<U> other) {
+        Single zipped = source.zipWith(other, ZipPairFunction.INSTANCE);
         return zipped;
     }
 
-    public static final boolean isRunning(i.b.b0.b disposable) {
+    public static final boolean isRunning(Disposable disposable) {
         // Negates b(). A null disposable throws NullPointerException.
-        return !disposable.b();
+        return !disposable.isDisposed();
     }
 }

@@ -5,9 +5,9 @@ package com.velvivia.consumervpn.presentation.util;
  */
 public interface SchedulerProvider {
 
-    i.b.u computation();
+    io.reactivex.Scheduler computation();
 
-    i.b.u ui();
+    io.reactivex.Scheduler ui();
 
-    i.b.u io();
+    io.reactivex.Scheduler io();
 }

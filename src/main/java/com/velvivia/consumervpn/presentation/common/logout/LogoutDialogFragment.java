@@ -57,8 +57,8 @@ public final class LogoutDialogFragment extends DialogFragment implements Dialog
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog;
-        if (e() != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(y0());
+        if (getActivity() != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setTitle(R.string.logout_dialog_label_title);
             builder.setMessage(R.string.logout_dialog_label_message);
             builder.setPositiveButton(R.string.generic_button_confirm, this);
@@ -79,7 +79,7 @@ public final class LogoutDialogFragment extends DialogFragment implements Dialog
         if (logoutListener != null) {
             logoutListener.onChoice(i2);
         }
-        B0();
+        dismiss();
         if (dialogInterface != null) {
             onDismiss(dialogInterface);
         }

@@ -12,11 +12,18 @@ import app.billing.purchase2.PurchaseService;
 import com.velvivia.consumervpn.presentation.util.RxExtensionsKt;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
 
-import i.b.v;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import j.a0.i_2;
-import j.x.d.m_2;
-import j.x.d.u;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.net.UnknownHostException;
 
@@ -31,16 +38,16 @@ public final class AccountPresenter implements AccountStatusPresenter {
     private final PurchaseService upgradePlanService;
     private final SchedulerProvider schedulerProvider;
 
-    private final i.b.b0.a disposables;
+    private final CompositeDisposable disposables;
 
-    private i.b.b0.b currentTierDisposable;
-    private i.b.b0.b upcomingTierDisposable;
+    private Disposable currentTierDisposable;
+    private Disposable upcomingTierDisposable;
 
     // The view shows progress while either the new or the previous value is set
     @NotNull
-    private final j.y.d_2 shouldShowProgressBarDelegate = new j.y.b(false) {
+    private final ReadWriteProperty shouldShowProgressBarDelegate = new ObservableProperty<Boolean>(false) {
         @Override
-        protected void a(i_2 property, Object old, Object newValue) {
+        protected void afterChange(KProperty<?> property, Boolean old, Boolean newValue) {
             AccountStatusView view = getView();
             if (view != null)
                 view.showProgress((Boolean) newValue | (Boolean) old);
@@ -48,9 +55,9 @@ public final class AccountPresenter implements AccountStatusPresenter {
     };
 
     @NotNull
-    private final v<PlanStatus> currentTierObservable;
+    private final Single<PlanStatus> currentTierObservable;
     @NotNull
-    private final v<PlanStatus> upcomingTierObservable;
+    private final Single<PlanStatus> upcomingTierObservable;
 
     @Nullable
     private AccountStatusView view;
@@ -60,16 +67,16 @@ public final class AccountPresenter implements AccountStatusPresenter {
         this.upgradePlanService = upgradePlanService;
         this.schedulerProvider = schedulerProvider;
 
-        disposables = new i.b.b0.a();
+        disposables = new CompositeDisposable();
         // Both handles start from i.b.b0.c.a() so that start() can pass them to isRunning before
         // any request has been made.
-        currentTierDisposable = i.b.b0.c.a();
-        upcomingTierDisposable = i.b.b0.c.a();
+        currentTierDisposable = Disposables.disposed();
+        upcomingTierDisposable = Disposables.disposed();
 
         // Both sources are obtained once here. Every start() subscribes to these same two streams
         // and does not call getCurrentTier or getActiveTier again.
-        currentTierObservable = upgradePlanService.getCurrentTier().b();
-        upcomingTierObservable = upgradePlanService.getActiveTier().b();
+        currentTierObservable = upgradePlanService.getCurrentTier().hide();
+        upcomingTierObservable = upgradePlanService.getActiveTier().hide();
     }
 
     @Override
@@ -81,7 +88,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
     public void releaseView() {
         // Every subscription made in start() is registered with disposables, so this one call
         // covers both tier requests.
-        disposables.c();
+        disposables.clear();
         AccountStatusPresenter.DefaultImpls.releaseView(this);
     }
 
@@ -125,17 +132,17 @@ public final class AccountPresenter implements AccountStatusPresenter {
             setShouldShowProgressBar(true);
             currentTierDisposable = RxExtensionsKt.defaultSchedulers(currentTierObservable,
                     schedulerProvider)
-                    .a(schedulerProvider.ui())
-                    .a(new i.b.d0.e_2<PlanStatus>() {
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe(new Consumer<PlanStatus>() {
                         @Override
-                        public void b(PlanStatus tier) {
+                        public void accept(PlanStatus tier) {
                             // The view is filled before the progress flag is cleared.
                             handleTier(tier);
                             setShouldShowProgressBar(false);
                         }
-                    }, new i.b.d0.e_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void b(Throwable error) {
+                        public void accept(Throwable error) {
                             // Failures are matched by type. An invalid token shows the
                             // authentication error, and an EndpointException shows the API error
                             // with its code. No network or an unknown host shows the internet
@@ -174,7 +181,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
                         }
                     });
             // Registering the handle here lets releaseView reach this subscription.
-            i.b.h0.a.a(currentTierDisposable, disposables);
+            DisposableKt.addTo(currentTierDisposable, disposables);
         }
 
         // This uses the same guard and error mapping as the current tier. The difference is that
@@ -183,15 +190,15 @@ public final class AccountPresenter implements AccountStatusPresenter {
             setShouldShowProgressBar(true);
             upcomingTierDisposable = RxExtensionsKt.defaultSchedulers(upcomingTierObservable,
                     schedulerProvider)
-                    .a(new i.b.d0.e_2<PlanStatus>() {
+                    .subscribe(new Consumer<PlanStatus>() {
                         @Override
-                        public void b(PlanStatus tier) {
+                        public void accept(PlanStatus tier) {
                             handleUpcomingTier(tier);
                             setShouldShowProgressBar(false);
                         }
-                    }, new i.b.d0.e_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void b(Throwable error) {
+                        public void accept(Throwable error) {
                             if (error instanceof InvalidAccessTokenException) {
                                 AccountStatusView view = getView();
                                 if (view != null) {
@@ -221,7 +228,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
                             p.a.a.a(error, "Error fetching upcoming tier");
                         }
                     });
-            i.b.h0.a.a(upcomingTierDisposable, disposables);
+            DisposableKt.addTo(upcomingTierDisposable, disposables);
         }
     }
 
@@ -278,18 +285,18 @@ public final class AccountPresenter implements AccountStatusPresenter {
      * to the view.
      */
     private void setShouldShowProgressBar(boolean shouldShowProgressBar) {
-        this.shouldShowProgressBarDelegate.a(this, properties[0], shouldShowProgressBar);
+        this.shouldShowProgressBarDelegate.setValue(this, properties[0], shouldShowProgressBar);
     }
 
     /**
      * Property metadata for the delegate. Index 0 is shouldShowProgressBar, the only entry.
      */
-    static final i_2[] properties;
+    static final KProperty[] properties;
 
     static {
-        m_2 shouldShowProgressBarProperty = new m_2(u.a(AccountPresenter.class),
+        MutablePropertyReference1Impl shouldShowProgressBarProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountPresenter.class),
                 "shouldShowProgressBar", "getShouldShowProgressBar()Z");
-        u.a(shouldShowProgressBarProperty);
-        properties = new i_2[]{shouldShowProgressBarProperty};
+        Reflection.mutableProperty1(shouldShowProgressBarProperty);
+        properties = new KProperty[]{shouldShowProgressBarProperty};
     }
 }

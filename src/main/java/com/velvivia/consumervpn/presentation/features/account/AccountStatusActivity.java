@@ -220,7 +220,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
 
     @Override
     public void navigateToFeatures() {
-        this.featureNavigator.c();
+        this.featureNavigator.navigateToSubscription();
     }
 
     @Override

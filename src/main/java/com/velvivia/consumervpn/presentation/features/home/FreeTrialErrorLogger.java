@@ -3,14 +3,14 @@ package com.velvivia.consumervpn.presentation.features.home;
 /**
  * Error callback for the account status request. It only logs and leaves the view unchanged.
  */
-final class FreeTrialErrorLogger<T> implements i.b.d0.e_2<Throwable> {
+final class FreeTrialErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final FreeTrialErrorLogger INSTANCE = new FreeTrialErrorLogger();
 
     FreeTrialErrorLogger() {
     }
 
     @Override
-    public final void b(Throwable it) {
+    public final void accept(Throwable it) {
         p.a.a.a(it, "Error fetching current tier for free trial");
     }
 }

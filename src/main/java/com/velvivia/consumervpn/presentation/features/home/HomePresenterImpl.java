@@ -13,6 +13,12 @@ import com.velvivia.consumervpn.presentation.util.BooleanListener;
 import com.velvivia.consumervpn.presentation.util.RxExtensionsKt;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -28,10 +34,10 @@ public final class HomePresenterImpl implements HomePresenter {
     private final PurchaseService upgradePlanService;
 
     private HomeView view;
-    private final i.b.b0.a disposables;
-    private i.b.b0.b refreshTokenDisposable;
-    private i.b.b0.b purchaseValidationDisposable;
-    private i.b.b0.b freeTrialDisposable;
+    private final CompositeDisposable disposables;
+    private Disposable refreshTokenDisposable;
+    private Disposable purchaseValidationDisposable;
+    private Disposable freeTrialDisposable;
 
     public HomePresenterImpl(@NotNull AuthService userAuthenticationService,
                              @NotNull SessionService userAuthorizationService,
@@ -48,10 +54,10 @@ public final class HomePresenterImpl implements HomePresenter {
         this.schedulerProvider = schedulerProvider;
         this.upgradePlanService = upgradePlanService;
 
-        disposables = new i.b.b0.a();
-        refreshTokenDisposable = i.b.b0.c.a();
-        purchaseValidationDisposable = i.b.b0.c.a();
-        freeTrialDisposable = i.b.b0.c.a();
+        disposables = new CompositeDisposable();
+        refreshTokenDisposable = Disposables.disposed();
+        purchaseValidationDisposable = Disposables.disposed();
+        freeTrialDisposable = Disposables.disposed();
     }
 
     @Override
@@ -63,7 +69,7 @@ public final class HomePresenterImpl implements HomePresenter {
     public void releaseView() {
         // Only the handles registered with disposables, the purchase sync and the account status
         // request, are covered by this call.
-        disposables.c();
+        disposables.clear();
         HomePresenterDefaults.releaseDefault(this);
     }
 
@@ -110,11 +116,11 @@ public final class HomePresenterImpl implements HomePresenter {
     public void start() {
         // The token and server refreshes are subscribed without keeping the returned handle. They
         // are never added to disposables, and their callbacks only log.
-        userAuthorizationService.refreshAuthorization().a(
+        userAuthorizationService.refreshAuthorization().subscribe(
                 OnRefreshTokenScheduled.INSTANCE,
                 RefreshTokenErrorLogger.INSTANCE);
 
-        serversService.fetchServers().a(
+        serversService.fetchServers().subscribe(
                 OnServersRefreshScheduled.INSTANCE,
                 ServersRefreshErrorLogger.INSTANCE);
 
@@ -127,12 +133,12 @@ public final class HomePresenterImpl implements HomePresenter {
         if (!RxExtensionsKt.isRunning(purchaseValidationDisposable)) {
             purchaseValidationDisposable =
                     upgradePlanService.syncPurchases()
-                            .b(schedulerProvider.io())
-                            .a(schedulerProvider.ui())
-                            .a(
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.ui())
+                            .subscribe(
                                     PurchaseValidationSuccess.INSTANCE,
                                     PurchaseValidationErrorLogger.INSTANCE);
-            i.b.h0.a.a(purchaseValidationDisposable, disposables);
+            DisposableKt.addTo(purchaseValidationDisposable, disposables);
         }
 
         // The account status request uses the same guard, so a second start() while it runs starts
@@ -140,11 +146,11 @@ public final class HomePresenterImpl implements HomePresenter {
         if (!RxExtensionsKt.isRunning(freeTrialDisposable)) {
             freeTrialDisposable =
                     userAuthenticationService.getAccountStatus()
-                            .b(schedulerProvider.io())
-                            .a(schedulerProvider.ui())
-                            .a(new i.b.d0.e_2<AccountStatus>() {
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.ui())
+                            .subscribe(new Consumer<AccountStatus>() {
                                 @Override
-                                public void b(AccountStatus accountStatus) {
+                                public void accept(AccountStatus accountStatus) {
                                     // A null status is logged the same way as an active
                                     // subscription and changes nothing on screen.
                                     if (accountStatus != null) {
@@ -172,7 +178,7 @@ public final class HomePresenterImpl implements HomePresenter {
                                     }
                                 }
                             }, FreeTrialErrorLogger.INSTANCE);
-            i.b.h0.a.a(freeTrialDisposable, disposables);
+            DisposableKt.addTo(freeTrialDisposable, disposables);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velvivia.consumervpn.presentation.features.home;
 /**
  * No-op completion callback for the token refresh started in HomePresenterImpl.start.
  */
-final class OnRefreshTokenScheduled implements i.b.d0.a {
+final class OnRefreshTokenScheduled implements io.reactivex.functions.Action {
     public static final OnRefreshTokenScheduled INSTANCE = new OnRefreshTokenScheduled();
 
     OnRefreshTokenScheduled() {

@@ -3,14 +3,14 @@ package com.velvivia.consumervpn.presentation.features.home;
 /**
  * Error callback for the purchase sync. Failures are logged and never shown to the user.
  */
-final class PurchaseValidationErrorLogger<T> implements i.b.d0.e_2<Throwable> {
+final class PurchaseValidationErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final PurchaseValidationErrorLogger INSTANCE = new PurchaseValidationErrorLogger();
 
     PurchaseValidationErrorLogger() {
     }
 
     @Override
-    public final void b(Throwable it) {
+    public final void accept(Throwable it) {
         p.a.a.a(it, "Error validating purchases");
     }
 }

@@ -3,7 +3,7 @@ package com.velvivia.consumervpn.presentation.features.home;
 /**
  * Completion callback for the purchase sync. Success is only logged and the view is not touched.
  */
-final class PurchaseValidationSuccess implements i.b.d0.a {
+final class PurchaseValidationSuccess implements io.reactivex.functions.Action {
     public static final PurchaseValidationSuccess INSTANCE = new PurchaseValidationSuccess();
 
     PurchaseValidationSuccess() {

@@ -3,14 +3,14 @@ package com.velvivia.consumervpn.presentation.features.home;
 /**
  * Error callback for the token refresh. It only logs and shows nothing on screen.
  */
-final class RefreshTokenErrorLogger<T> implements i.b.d0.e_2<Throwable> {
+final class RefreshTokenErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final RefreshTokenErrorLogger INSTANCE = new RefreshTokenErrorLogger();
 
     RefreshTokenErrorLogger() {
     }
 
     @Override
-    public final void b(Throwable it) {
+    public final void accept(Throwable it) {
         p.a.a.a(it, "Error scheduling refresh token");
     }
 }

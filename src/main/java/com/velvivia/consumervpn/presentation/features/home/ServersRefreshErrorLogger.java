@@ -3,14 +3,14 @@ package com.velvivia.consumervpn.presentation.features.home;
 /**
  * Error callback for the server list refresh. The failure is logged and otherwise ignored.
  */
-final class ServersRefreshErrorLogger<T> implements i.b.d0.e_2<Throwable> {
+final class ServersRefreshErrorLogger<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final ServersRefreshErrorLogger INSTANCE = new ServersRefreshErrorLogger();
 
     ServersRefreshErrorLogger() {
     }
 
     @Override
-    public final void b(Throwable it) {
+    public final void accept(Throwable it) {
         p.a.a.a(it, "Error scheduling refresh servers job");
     }
 }

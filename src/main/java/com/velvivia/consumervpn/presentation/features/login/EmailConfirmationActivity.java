@@ -87,10 +87,10 @@ public final class EmailConfirmationActivity extends PresenterActivity<EmailConf
   ComponentManager.INSTANCE.createActivityComponent(this).inject(this);
   
   
-  // Each delete tap passes through b with a 500 ms window, then asks the presenter to delete the
+  // Each delete tap passes through throttleFirst with a 500 ms window, then asks the presenter to delete the
   // pending email.
   this.disposables.add(RxView.clicks(getButtonDeletePendingEmail())
-   .b(500L, TimeUnit.MILLISECONDS)
+   .throttleFirst(500L, TimeUnit.MILLISECONDS)
    .subscribe(new Consumer<Unit>() {
     @Override public final void accept(Unit unit) {
      EmailConfirmationActivity.this.getPresenter().deleteEmail();

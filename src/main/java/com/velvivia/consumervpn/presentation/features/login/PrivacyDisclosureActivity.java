@@ -67,10 +67,10 @@ public final class PrivacyDisclosureActivity extends PresenterActivity<PrivacyDi
   ComponentManager.INSTANCE.createActivityComponent(this).inject(this);
   
   
-  // Each accept tap passes through b with a 500 ms window, then requests a magic link for the
+  // Each accept tap passes through throttleFirst with a 500 ms window, then requests a magic link for the
   // email read from the intent at tap time.
   this.disposables.add(RxView.clicks(getButtonLogin())
-   .b(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
+   .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
     @Override public final void accept(Unit unit) {
      PrivacyDisclosureActivity.this.getPresenter().requestMagicLink(PrivacyDisclosureActivity.this.getEmailExtra());
     }

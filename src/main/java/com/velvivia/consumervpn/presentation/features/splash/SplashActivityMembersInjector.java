@@ -4,7 +4,20 @@ import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  private final Provider<FeatureNavigator> featureNavigatorProvider;
+
+  public SplashActivityMembersInjector(Provider<FeatureNavigator> featureNavigatorProvider) {
+    this.featureNavigatorProvider = featureNavigatorProvider;
+  }
+
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    injectFeatureNavigator(instance, featureNavigatorProvider.get());
+  }
+
   /**
    * This is a plain field assignment. Passing null leaves every navigation method throwing.
    */

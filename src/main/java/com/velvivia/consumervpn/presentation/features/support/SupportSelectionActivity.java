@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 
 import com.fastervpn.R;
@@ -74,10 +74,10 @@ public final class SupportSelectionActivity extends PresenterActivity<SupportPre
     if (settingsFragment != null) {
       Preference emailPreference = settingsFragment.getEmailPreference();
       if (emailPreference != null) {
-        emailPreference.a(
-            new Preference.e_2() {
+        emailPreference.setOnPreferenceClickListener(
+            new Preference.OnPreferenceClickListener() {
               @Override
-              public final boolean a(Preference it) {
+              public final boolean onPreferenceClick(Preference it) {
                 getPresenter().onEmailSelected();
                 return true;
               }
@@ -88,10 +88,10 @@ public final class SupportSelectionActivity extends PresenterActivity<SupportPre
     if (settingsFragment1 != null) {
       Preference liveChatPreference = settingsFragment1.getFaqPreference();
       if (liveChatPreference != null) {
-        liveChatPreference.a(
-            new Preference.e_2() {
+        liveChatPreference.setOnPreferenceClickListener(
+            new Preference.OnPreferenceClickListener() {
               @Override
-              public final boolean a(Preference it) {
+              public final boolean onPreferenceClick(Preference it) {
                 getPresenter().onLiveChatSelected();
                 return true;
               }
@@ -103,18 +103,18 @@ public final class SupportSelectionActivity extends PresenterActivity<SupportPre
   private void attachSettingsFragment() {
     // Reuses a fragment already registered under the tag. A match of another type counts as absent
     // and a new one is added.
-    Fragment fragment = C().b("SUPPORT_SETTINGS_FRAGMENT_TAG");
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("SUPPORT_SETTINGS_FRAGMENT_TAG");
     if (!(fragment instanceof SupportFragment)) {
       fragment = null;
     }
     SupportFragment it = (SupportFragment)fragment;
     if (it == null) {
       settingsFragment = new SupportFragment();
-      t transaction = C().b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       SupportFragment settingsFragment1 = this.settingsFragment;
       if (settingsFragment1 != null) {
-        transaction.b(R.id.container, settingsFragment1, "SUPPORT_SETTINGS_FRAGMENT_TAG");
-        transaction.a();
+        transaction.replace(R.id.container, settingsFragment1, "SUPPORT_SETTINGS_FRAGMENT_TAG");
+        transaction.commit();
       } else {
         j_2.a();
         throw null;

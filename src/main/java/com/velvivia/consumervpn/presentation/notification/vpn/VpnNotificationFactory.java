@@ -7,9 +7,9 @@ import com.velvivia.consumervpn.presentation.notification.NotificationChannelBas
 import com.velvivia.consumervpn.presentation.notification.NotificationProvider;
 import com.velvivia.consumervpn.presentation.util.VpnSettingsHelper;
 
-import vpn.sdk.core.domain.location.ConnectionLocation;
-import vpn.sdk.core.model.location.CityLocation;
-import vpn.sdk.core.model.location.CountryLocation;
+import app.model.ServerLocation;
+import app.location.model.CityAndCountryServerLocation;
+import app.location.model.CountryServerLocation;
 
 /**
  * Factory to create the VPN notifications
@@ -31,12 +31,12 @@ public final class VpnNotificationFactory {
    *
    * @param location used to show the city and the country of connected location
    */
-  public final NotificationProvider createConnectedNotification(ConnectionLocation location) {
-    // City is only known for a CityLocation; any other location yields "".
-    final String city = location instanceof CityLocation ? ((CityLocation)location).getCity() : "";
-    // Country comes from a CityLocation or a CountryLocation and is otherwise "". For a
-    // CountryLocation the title is therefore formatted with city "" and that country.
-    final String country = location instanceof CityLocation ? ((CityLocation)location).getCountry() : location instanceof CountryLocation ? ((CountryLocation)location).getCountry() : "";
+  public final NotificationProvider createConnectedNotification(ServerLocation location) {
+    // City is only known for a CityAndCountryServerLocation; any other location yields "".
+    final String city = location instanceof CityAndCountryServerLocation ? ((CityAndCountryServerLocation)location).getCity() : "";
+    // Country comes from a CityAndCountryServerLocation or a CountryServerLocation and is otherwise
+    // "". For a CountryServerLocation the title is therefore formatted with city "" and that country.
+    final String country = location instanceof CityAndCountryServerLocation ? ((CityAndCountryServerLocation)location).getCountry() : location instanceof CountryServerLocation ? ((CountryServerLocation)location).getCountry() : "";
     final String title = this.context.getString(R.string.notification_vpn_connected_title, city, country);
 
     // Passes true for showTimestamp, so the chronometer starts from the moment this notification

@@ -56,7 +56,7 @@ public final class VpnStatusNotification implements NotificationProvider {
   private final PendingIntent createDisconnectIntent() {
     final Intent disconnectIntent = new Intent(this.context, VpnReceiver.class);
     disconnectIntent.setAction("com.velvivia.consumervpn.presentation.ACTION_DISCONNECT");
-    return PendingIntent.getBroadcast(this.context, 0, disconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    return PendingIntent.getBroadcast(this.context, 0, disconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   private final PendingIntent createContentIntent() {
@@ -68,7 +68,7 @@ public final class VpnStatusNotification implements NotificationProvider {
     launchHomeScreenIntent.setAction(Intent.ACTION_MAIN);
     launchHomeScreenIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-    return PendingIntent.getActivity(this.context, 0, launchHomeScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    return PendingIntent.getActivity(this.context, 0, launchHomeScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class VpnStatusNotification implements NotificationProvider {
         .setOnlyAlertOnce(true)
         .addAction(0, context.getString(R.string.notification_vpn_action_disconnect), createDisconnectIntent())
         .setContentTitle(this.title)
-        .e(true)
+        .setLocalOnly(true)
         .setWhen(this.showTimestamp ? new Date().getTime() : 0L);
 
     // On O and later the category is RECOMMENDATION or SERVICE, depending on the flag passed in.

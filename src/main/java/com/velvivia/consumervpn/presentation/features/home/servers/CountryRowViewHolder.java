@@ -128,10 +128,10 @@ public final class CountryRowViewHolder extends ServerRowViewHolder<CountryRowIt
         // Both branches set the background and the value passed to ViewCompat.a, so a recycled
         // view never keeps the previous row's look.
         if (item.isExpanded() || item.isSelected()) {
-            ViewCompat.a(view4, 8.0f);
+            ViewCompat.setElevation(view4, 8.0f);
             background = ContextCompat.getDrawable(view4.getContext(), R.drawable.bg_row_servers_selected_ripple);
         } else {
-            ViewCompat.a(view4, 0.0f);
+            ViewCompat.setElevation(view4, 0.0f);
             background = ContextCompat.getDrawable(view4.getContext(), R.drawable.bg_row_servers_ripple);
         }
 
@@ -149,26 +149,26 @@ public final class CountryRowViewHolder extends ServerRowViewHolder<CountryRowIt
         ((MaterialButton) view4.findViewById(ViewIds.citiesButton)).setTextColor(buttonTextColor);
         ((ImageView) view4.findViewById(ViewIds.expandImageView)).animate().rotation(rotation).setDuration(400L).start();
         View view5 = this.itemView;
-        Disposable subscribe = RxView.clicks(view5).b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Consumer<Unit>() {
+        Disposable subscribe = RxView.clicks(view5).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RowCallback rowCallback = callback;
                 View view = itemView;
                 // The row tap passes itemView, which lets the callback tell it apart from a tap on
                 // the cities button.
-                rowCallback.onItemClick(view, CountryRowViewHolder.this.f(), CountryRowViewHolder.this.getItem());
+                rowCallback.onItemClick(view, CountryRowViewHolder.this.getAdapterPosition(), CountryRowViewHolder.this.getItem());
             }
         });
         this.clickDisposable = subscribe;
         MaterialButton citiesButton3 = (MaterialButton) view4.findViewById(ViewIds.citiesButton);
-        Disposable subscribe2 = RxView.clicks(citiesButton3).b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Consumer<Unit>() {
+        Disposable subscribe2 = RxView.clicks(citiesButton3).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RowCallback rowCallback = callback;
                 View view = itemView;
                 MaterialButton button = (MaterialButton) view.findViewById(ViewIds.citiesButton);
                 // The cities-button tap passes the button itself as the view argument.
-                rowCallback.onItemClick(button, CountryRowViewHolder.this.f(), CountryRowViewHolder.this.getItem());
+                rowCallback.onItemClick(button, CountryRowViewHolder.this.getAdapterPosition(), CountryRowViewHolder.this.getItem());
             }
         });
         this.citiesDisposable = subscribe2;

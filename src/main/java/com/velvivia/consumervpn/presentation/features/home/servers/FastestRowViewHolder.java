@@ -97,18 +97,18 @@ public final class FastestRowViewHolder extends ServerRowViewHolder<FastestRowIt
         }
         // Every bind sets elevation value, color, typeface and background, so a recycled view
         // carries nothing over from its last binding.
-        ViewCompat.a(view, elevation);
+        ViewCompat.setElevation(view, elevation);
         ((TextView) view.findViewById(ViewIds.fastestTextView)).setTextColor(textColor);
         TextView fastestTextView = (TextView) view.findViewById(ViewIds.fastestTextView);
         fastestTextView.setTypeface(typeface);
         view.setBackground(drawable);
-        Disposable subscribe = RxView.clicks(view).b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Consumer<Unit>() {
+        Disposable subscribe = RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RowCallback rowCallback = callback;
                 View view = itemView;
                 // getItem is read at tap time and throws if no item has been set yet.
-                rowCallback.onItemClick(view, FastestRowViewHolder.this.f(), FastestRowViewHolder.this.getItem());
+                rowCallback.onItemClick(view, FastestRowViewHolder.this.getAdapterPosition(), FastestRowViewHolder.this.getItem());
             }
         });
         this.clickDisposable = subscribe;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.velvivia.consumervpn.presentation.base.PresenterActivity;
 import com.velvivia.consumervpn.presentation.common.billing.Purchaser;
 import com.velvivia.consumervpn.presentation.di.ComponentManager;
@@ -56,16 +57,16 @@ public final class SubscriptionActivity
     termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
     Disposable disposable;
-    disposable = g.f.a.d.a.a((MaterialButton) findCachedViewById(ViewIds.morePlansButton))
-        .b(500, TimeUnit.MILLISECONDS)
-        .a(new Consumer<Unit>() {
+    disposable = RxView.clicks((MaterialButton) findCachedViewById(ViewIds.morePlansButton))
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) { getPresenter().onMorePlansClick(); }
         });
     DisposableKt.addTo(disposable, disposables);
 
-    disposable = g.f.a.d.a.a((MaterialButton) findCachedViewById(ViewIds.subscribeButton))
-        .b(500, TimeUnit.MILLISECONDS)
-        .a(new Consumer<Unit>() {
+    disposable = RxView.clicks((MaterialButton) findCachedViewById(ViewIds.subscribeButton))
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribe(new Consumer<Unit>() {
           @Override public void accept(Unit unit) { getPresenter().onSubscribeClick(); }
         });
     DisposableKt.addTo(disposable, disposables);

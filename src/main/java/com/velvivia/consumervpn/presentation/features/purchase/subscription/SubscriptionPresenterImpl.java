@@ -68,8 +68,8 @@ public final class SubscriptionPresenterImpl implements SubscriptionPresenter {
                 view.showProgress(true);
             }
             final Disposable disposable = RxExtensionsKt.defaultSchedulers(
-                    upgradePlanService.freeTrialPlan(), schedulerProvider)
-                    .a(new Consumer<SubscriptionPlan>() {
+                    upgradePlanService.getFirstPurchaseInfo(), schedulerProvider)
+                    .subscribe(new Consumer<SubscriptionPlan>() {
                         @Override public void accept(final SubscriptionPlan it) {
                             SubscriptionView view = getView();
                             if (view != null) {
@@ -103,11 +103,10 @@ public final class SubscriptionPresenterImpl implements SubscriptionPresenter {
         if (view != null) {
             view.showProgress(true);
         }
-        final Disposable disposable = upgradePlanService.validatePurchases()
-            .c()
-            .b(schedulerProvider.io())
-            .a(schedulerProvider.ui())
-            .a(new Action() {
+        final Disposable disposable = upgradePlanService.syncPurchases()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(new Action() {
                 @Override public void run() {
                     SubscriptionView view = getView();
                     if (view != null) {
@@ -140,6 +139,10 @@ public final class SubscriptionPresenterImpl implements SubscriptionPresenter {
     }
 
     @Override public void attachView(final SubscriptionView view) {
+        this.view = view;
+    }
+
+    @Override public void setView(SubscriptionView view) {
         this.view = view;
     }
 

@@ -16,7 +16,7 @@ final class SkuErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        Timber.a(throwable, "Error while obtaining skus");
+        Timber.e(throwable, "Error while obtaining skus");
     }
 
 }

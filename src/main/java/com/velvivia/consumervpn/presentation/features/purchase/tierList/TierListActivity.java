@@ -95,7 +95,7 @@ public final class TierListActivity extends PresenterActivity<TierListPresenter>
 
     @Override
     protected void onDestroy() {
-        disposables.c();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -116,8 +116,8 @@ public final class TierListActivity extends PresenterActivity<TierListPresenter>
         AppCompatImageButton closeButton = (AppCompatImageButton) findViewCached(ViewIds.closeButton);
         Disposable closeClicks = RxView
                 .clicks(closeButton)
-                .b(500, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Unit>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public final void accept(Unit unit) {
                         getPresenter().onCloseClicked();

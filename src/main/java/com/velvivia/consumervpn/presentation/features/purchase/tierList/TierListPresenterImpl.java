@@ -89,7 +89,7 @@ public final class TierListPresenterImpl implements TierListPresenter {
     @Override
     public void onCloseClicked() {
         // The tier request is held in disposables, so c() runs on it before the screen closes.
-        disposables.c();
+        disposables.clear();
         TierListView view = getView();
         if (view != null) {
             view.closeScreen();
@@ -101,7 +101,7 @@ public final class TierListPresenterImpl implements TierListPresenter {
         // A request is made only when none is in flight and nothing is cached. Otherwise the
         // current tiers are shown, and that list is still empty while a request runs.
         if (!RxExtensionsKt.isRunning(subscription) && tiers.isEmpty()) {
-            Single<Boolean> skusRequest = upgradePlanService.availablePlans()
+            Single<Boolean> skusRequest = upgradePlanService.getAvailablePlans()
                     .map(new Function() {
                         @Override
                         public Object apply(Object o) {

@@ -1,0 +1,7 @@
+package app.backend;
+
+/**
+ * The backend the tunnels run on.
+ */
+public interface Backend {
+}

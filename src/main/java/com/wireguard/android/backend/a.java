@@ -1,0 +1,7 @@
+package com.wireguard.android.backend;
+
+/**
+ * Makes the tunnels the manager restores.
+ */
+public interface a {
+}

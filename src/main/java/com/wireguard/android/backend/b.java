@@ -1,0 +1,7 @@
+package com.wireguard.android.backend;
+
+/**
+ * The default tunnel factory.
+ */
+public final class b implements a {
+}

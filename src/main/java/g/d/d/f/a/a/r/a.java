@@ -1,0 +1,7 @@
+package g.d.d.f.a.a.r;
+
+/**
+ * A tunnel backend slot.
+ */
+public interface a<T> {
+}

@@ -1,0 +1,14 @@
+package de.blinkt.openvpn.core;
+
+/**
+ * Stand-in for the OpenVPN engine library's (ics-openvpn) ConnectionStatus: the level of a state
+ * the engine reports.
+ */
+public enum d_2 {
+    LEVEL_START,
+    LEVEL_CONNECTING,
+    LEVEL_CONNECTED,
+    LEVEL_NONETWORK,
+    LEVEL_NOTCONNECTED,
+    LEVEL_AUTH_FAILED
+}

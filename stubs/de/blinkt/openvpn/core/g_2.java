@@ -1,0 +1,13 @@
+package de.blinkt.openvpn.core;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Stand-in for the OpenVPN engine library's (ics-openvpn) service-internal binder interface.
+ */
+public interface g_2 extends IInterface {
+
+    /** Stops the tunnel; replaceConnection tells that another connection follows. */
+    boolean a(boolean replaceConnection) throws RemoteException;
+}
