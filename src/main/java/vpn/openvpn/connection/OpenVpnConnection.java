@@ -377,7 +377,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
 
         Logger.LOGGER.notice("IOpenVPNServiceInternal binding disconnected");
         // Unbinds here as well, so a lost binding does not keep this connection registered.
-        appContext.unbindService(this);
+        if (bound) appContext.unbindService(this);
         bound = false;
     }
 

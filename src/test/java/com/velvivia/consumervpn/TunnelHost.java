@@ -7,9 +7,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.cyvano.vpn.module.openvpn.api.service.VPNModuleOpenVPNService;
 
+import de.blinkt.openvpn.core.x;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +43,7 @@ public final class TunnelHost {
     public static TunnelHost install() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowVpnService.setPrepareResult(null);
+        newProcess();
         Intent bind = new Intent(app, VPNModuleOpenVPNService.class)
                 .setAction(VPNModuleOpenVPNService.START_SERVICE);
         ServiceController<VPNModuleOpenVPNService> controller =
@@ -44,6 +51,26 @@ public final class TunnelHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, VPNModuleOpenVPNService.class), controller.get().onBind(bind));
         return new TunnelHost(app, controller);
+    }
+
+    /**
+     * Each test stands for a new app process, but Robolectric keeps static fields from earlier
+     * tests: what a connection left open there would still hear the engine and the revoke
+     * broadcast. The process-wide registries start empty, as in a new process.
+     */
+    private static void newProcess() {
+        try {
+            for (String listeners : new String[]{"stateListeners", "byteCountListeners", "logListeners"}) {
+                Field field = x.class.getDeclaredField(listeners);
+                field.setAccessible(true);
+                ((Collection<?>) field.get(null)).clear();
+            }
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public VPNModuleOpenVPNService service() {

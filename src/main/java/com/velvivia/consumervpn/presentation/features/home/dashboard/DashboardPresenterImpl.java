@@ -1,7 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.home.dashboard;
 
 import app.billing.gateway.BillingGateway;
-import app.connection.error.ConnectionException;
+import app.error.AppException;
 import app.location.model.CityAndCountryServerLocation;
 import app.location.model.CountryServerLocation;
 import app.model.ConnectionStatus;
@@ -121,11 +121,12 @@ public final class DashboardPresenterImpl implements DashboardPresenter {
                     Timber.e(error, errorMessage);
                     if (view != null) {
                         view.hideProgress();
-                        if (error instanceof ConnectionException) {
+                        if (error instanceof AppException && error.getMessage() != null) {
                             view.showMessage(error.getMessage());
                         } else {
                             view.showError();
                         }
+                        refresh();
                     }
                 }));
     }
@@ -178,7 +179,9 @@ public final class DashboardPresenterImpl implements DashboardPresenter {
             view.showLocation("", ((CountryServerLocation) location).getCountry());
         }
         if (server.getHost() != null) {
-            view.showServerInfo(server.getHost().getIpAddress(), String.valueOf(server.getCapacity()));
+            // A server read from the running connection has no known load (capacity -1).
+            view.showServerInfo(server.getHost().getIpAddress(),
+                    server.getCapacity() >= 0 ? String.valueOf(server.getCapacity()) : null);
         }
     }
 

@@ -132,7 +132,9 @@ public final class HomeScreenPresenter extends PresenterFragment<DashboardPresen
 
     @Override
     public void showServerInfo(String ipAddress, String load) {
-        text(R.id.text_view_server).setText(getString(R.string.dashboard_label_server, ipAddress, load));
+        text(R.id.text_view_server).setText(load != null
+                ? getString(R.string.dashboard_label_server_load, ipAddress, load)
+                : getString(R.string.dashboard_label_server, ipAddress));
         text(R.id.text_view_server).setVisibility(View.VISIBLE);
     }
 
@@ -165,6 +167,10 @@ public final class HomeScreenPresenter extends PresenterFragment<DashboardPresen
             connecting.setVisibility(false);
         }
         text(R.id.text_view_state).setVisibility(View.VISIBLE);
+        ConnectionStateView stateView = requireView().findViewById(R.id.view_connection_state);
+        boolean connected = stateView.getState() == ConnectionStateView.ConnectionState.CONNECTED;
+        requireView().findViewById(R.id.button_connect).setVisibility(connected ? View.GONE : View.VISIBLE);
+        requireView().findViewById(R.id.button_disconnect).setVisibility(connected ? View.VISIBLE : View.GONE);
     }
 
     @Override
