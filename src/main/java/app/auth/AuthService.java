@@ -8,8 +8,8 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Authentication operations. In AuthServiceImpl, redeemConfirmationCode depends on credentials
- * that sendMagicLink stored earlier.
+ * Authentication operations. In AuthServiceImpl, confirmEmail depends on credentials
+ * that requestMagicLink stored earlier.
  */
 public interface AuthService {
     public abstract Completable deletePendingEmail();

@@ -89,7 +89,7 @@ public final class AuthServiceImpl implements AuthService {
     @Override
     public Completable requestMagicLink(String userEmail) {
         j_2.b(userEmail, "userEmail");
-        // Stores the credentials fetched for this email, so that a later redeemConfirmationCode
+        // Stores the credentials fetched for this email, so that a later confirmEmail
         // has the stored e-mail to send.
         Completable a = this.externalMagicLinkGenerationGateway.fetchCredentials(userEmail).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
@@ -114,7 +114,7 @@ public final class AuthServiceImpl implements AuthService {
     @Override
     public Single<Credentials> getCredentials() {
         // Uses AuthenticationRequiredException as the fallback for the stored credentials, the
-        // same pairing as redeemConfirmationCode.
+        // same pairing as confirmEmail.
         Single a = this.credentialsRepository.observeCredentials().switchIfEmpty(Single.<Credentials>error(new AuthenticationRequiredException()));
         j_2.a(a, "credentialsRepository\n  …tAuthenticatedFailure()))");
         return a;

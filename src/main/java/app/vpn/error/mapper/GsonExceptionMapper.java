@@ -47,7 +47,7 @@ public final class GsonExceptionMapper extends NetworkExceptionMapper {
 					ResponseError parsed = this.gson.fromJson(errorBody, ResponseError.class);
 					mapped = parsed != null ? new EndpointException(parsed.getCode()) : super.mapThrowable(throwable);
 				} catch (JsonSyntaxException e) {
-					// A body that is not valid JSON for ServerCount is mapped like any other HTTP
+					// A body that is not valid JSON for ResponseError is mapped like any other HTTP
 					// error.
 					mapped = super.mapThrowable(throwable);
 				}
