@@ -4,10 +4,10 @@ import app.vpn.core.data.info.GeoInfo;
 import app.vpn.core.entity.ServerEntity;
 import app.vpn.core.storage.database.model.PopRecord;
 import app.vpn.mapping.cache.ServerListCache;
+import app.vpn.servers.error.NoServersFoundException;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import rx.Observable;
 
@@ -35,7 +35,7 @@ public final class LoadBalancer {
                 }
             }
             ServerEntity best = best(local);
-            return pick(best != null ? best : best(all), "any pop");
+            return pick(best != null ? best : best(all));
         });
     }
 
@@ -43,16 +43,15 @@ public final class LoadBalancer {
         return Observable.defer(() -> {
             for (PopRecord pop : cache.getPops()) {
                 if (pop.getName().equals(popName)) {
-                    return pick(best(pop.getServers()), popName);
+                    return pick(best(pop.getServers()));
                 }
             }
-            return pick(null, popName);
+            return pick(null);
         });
     }
 
-    private static Observable<ServerEntity> pick(ServerEntity server, String where) {
-        return server != null ? Observable.just(server)
-                : Observable.<ServerEntity>error(new NoSuchElementException("No server available in " + where));
+    private static Observable<ServerEntity> pick(ServerEntity server) {
+        return server != null ? Observable.just(server) : Observable.<ServerEntity>error(new NoServersFoundException());
     }
 
     private static ServerEntity best(List<ServerEntity> servers) {

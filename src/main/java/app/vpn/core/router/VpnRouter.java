@@ -35,8 +35,11 @@ import vpn.sdk.modules.tunnel.api.core.network.NetworkStateProvider;
 public final class VpnRouter implements VpnStateManager {
     private final Context context;
     private final NetworkStateProvider networkStateProvider;
-    private final BehaviorSubject<Integer> state = BehaviorSubject.create(0);
-    private final BehaviorSubject<Integer> detailedState = BehaviorSubject.create(R.string.vpn_api_state_disconnected);
+    /**
+     * Each state with its detail, posted together: a reader of a new state finds its detail there,
+     * and one who follows the state before the detail never pairs an old state with a new detail.
+     */
+    private final BehaviorSubject<int[]> states = BehaviorSubject.create(new int[]{0, R.string.vpn_api_state_disconnected});
 
     private VpnConnection connection;
     private VpnServer server;
@@ -89,7 +92,7 @@ public final class VpnRouter implements VpnStateManager {
     }
 
     public int currentState() {
-        return state.getValue();
+        return states.getValue()[0];
     }
 
     public boolean isConnected() {
@@ -103,7 +106,7 @@ public final class VpnRouter implements VpnStateManager {
 
     /** true on each change to connected, false on each change away from it. */
     public Observable<Boolean> connectionObservable() {
-        return state.map(new Func1<Integer, Boolean>() {
+        return vpnStateObservable().map(new Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer value) {
                 return value == 2;
@@ -112,11 +115,21 @@ public final class VpnRouter implements VpnStateManager {
     }
 
     public Observable<Integer> vpnStateObservable() {
-        return state.asObservable();
+        return states.map(new Func1<int[], Integer>() {
+            @Override
+            public Integer call(int[] value) {
+                return value[0];
+            }
+        });
     }
 
     public Observable<Integer> detailedStateObservable() {
-        return detailedState.asObservable();
+        return states.map(new Func1<int[], Integer>() {
+            @Override
+            public Integer call(int[] value) {
+                return value[1];
+            }
+        });
     }
 
     public DataUsage dataUsage() {
@@ -166,9 +179,7 @@ public final class VpnRouter implements VpnStateManager {
     @Override
     public void updateState(int state, int messageResId) {
         ConnectionLogger.log("State " + state + ": " + context.getString(messageResId));
-        // The detail goes first, so a reader of a new state finds its detail already there.
-        detailedState.onNext(messageResId);
-        this.state.onNext(state);
+        states.onNext(new int[]{state, messageResId});
     }
 
     @Override

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 import rx.Observable;
 
@@ -32,15 +31,16 @@ public final class GetPops {
         });
     }
 
-    /** The pops whose name, city or country holds the query, ignoring case. */
+    /**
+     * The pops whose name, city or country is the query, ignoring case. A whole name, so that a
+     * country's search ("India") finds no pop of another one ("Indianapolis").
+     */
     public Observable<List<PopRecord>> byQuery(final String query) {
         return Observable.defer(() -> {
-            String needle = query.toLowerCase(Locale.ROOT);
             List<PopRecord> found = new ArrayList<>();
             for (PopRecord pop : cache.getPops()) {
-                if (pop.getName().toLowerCase(Locale.ROOT).contains(needle)
-                        || pop.getCity().toLowerCase(Locale.ROOT).contains(needle)
-                        || pop.getCountry().toLowerCase(Locale.ROOT).contains(needle)) {
+                if (pop.getName().equalsIgnoreCase(query) || pop.getCity().equalsIgnoreCase(query)
+                        || pop.getCountry().equalsIgnoreCase(query)) {
                     found.add(pop);
                 }
             }

@@ -1,7 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,20 +15,25 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.location.model.CountryServerLocation;
+import app.vpn.mapping.cache.ServerListCache;
 
 import backend.BackendServer;
 
 import com.fastervpn.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velvivia.consumervpn.SignedInApp;
 import com.velvivia.consumervpn.TunnelHost;
 
 import de.blinkt.openvpn.core.VPNLaunchHelper;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +46,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
- * Home, signed in with the stand-in backend up: the server list from the backend's data, choosing
- * a city and connecting, disconnecting, a country without servers, a refresh of the list, and a
- * protocol and port chosen in the settings tab.
+ * Home, signed in with the stand-in backend up: the server list from the backend's data, also when
+ * the tab opens before it is fetched, choosing a city and connecting, disconnecting, a country
+ * without servers or with all in maintenance, a refresh of the list, and a protocol and port chosen
+ * in the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -74,13 +79,38 @@ public class HomeTest {
     public void listsTheLocationsOfTheServersData() throws Exception {
         openTab(R.id.action_servers);
         assertTrue(host.await(() -> rowTexts().contains("Germany")));
-        assertEquals(List.of("Fastest location", "Germany", "1", "Japan", "0", "United States", "2"), rowTexts());
+        assertEquals(List.of("Fastest location", "Germany", "1", "India", "1", "Japan", "0", "United States", "3"),
+                rowTexts());
 
         row("United States").findViewById(R.id.citiesButton).performClick();
 
         assertTrue(host.await(() -> rowTexts().contains("New York")));
-        assertEquals(List.of("Fastest location", "Germany", "1", "Japan", "0", "United States", "2",
-                "New York", "Los Angeles"), rowTexts());
+        assertEquals(List.of("Fastest location", "Germany", "1", "India", "1", "Japan", "0", "United States", "3",
+                "New York", "Los Angeles", "Indianapolis"), rowTexts());
+    }
+
+    @Test
+    public void theServersTabOpenedWhileHomeFetchesTheListShowsItOnceFetched() throws Exception {
+        // A new process keeps no list yet; the backend holds its answer until the tab is open.
+        ServerListCache.INSTANCE.clear();
+        CountDownLatch tabOpen = new CountDownLatch(1);
+        JsonObject servers = new JsonObject();
+        servers.add("servers", JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/servers.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().get("servers"));
+        backend.route("GET", "vpn/servers/*", request -> {
+            try {
+                tabOpen.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return BackendServer.Response.ok(servers.toString());
+        });
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(app.app, HomeActivity.class)).setup();
+
+        openTab(R.id.action_servers);
+        tabOpen.countDown();
+
+        assertTrue(host.await(() -> rowTexts().contains("Germany")));
     }
 
     @Test
@@ -107,7 +137,10 @@ public class HomeTest {
         home.get().findViewById(R.id.button_disconnect).performClick();
 
         awaitTexts("Disconnected");
-        assertFalse(texts().contains("Connected to New York, United States"));
+        // Time for a late answer about the closed tunnel to show, had one been asked for.
+        Thread.sleep(500);
+        host.settle();
+        assertTrue(texts().toString(), texts().stream().noneMatch(text -> text.startsWith("Connected to ") || text.startsWith("Server ")));
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.button_connect).getVisibility());
     }
 
@@ -116,6 +149,17 @@ public class HomeTest {
         app.settings().selectServer(new CountryServerLocation("France", "FR")).blockingAwait();
         openTab(R.id.action_connection);
         awaitTexts("Location: France");
+
+        connect();
+
+        awaitTexts("Unable to connect, no servers found for selection");
+        assertTrue(texts().contains("Disconnected"));
+
+        // India's only server is in maintenance; the city Indianapolis is in another country.
+        app.settings().selectServer(new CountryServerLocation("India", "IN")).blockingAwait();
+        openTab(R.id.action_servers);
+        openTab(R.id.action_connection);
+        awaitTexts("Location: India");
 
         connect();
 

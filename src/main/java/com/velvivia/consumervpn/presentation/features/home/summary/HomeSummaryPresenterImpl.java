@@ -59,7 +59,10 @@ public final class HomeSummaryPresenterImpl implements HomeSummaryPresenter {
 
     @Override
     public void start() {
-        showServers(Completable.complete());
+        // Home fetches the list as it opens; a tab opened before that fetch has filled the cache
+        // fetches the list itself.
+        showServers(serversService.observeServers().isEmpty()
+                .flatMapCompletable(empty -> empty ? serversService.fetchServers() : Completable.complete()));
     }
 
     @Override
