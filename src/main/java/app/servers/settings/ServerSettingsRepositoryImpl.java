@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * Server settings over the two settings stores. Until the user saves a choice, the general
- * settings are TCP on the first port the port service offers for it (443 if it offers none), with
- * every switch off, and the request settings ask for the fastest location.
+ * settings are TCP on the first port the port service offers for it (443 if it offers none or can't
+ * be asked, signed out or offline), with every switch off, and the request settings ask for the
+ * fastest location.
  */
 public final class ServerSettingsRepositoryImpl implements ServerSettingsRepository {
     private static final TransportProtocol DEFAULT_PROTOCOL = TransportProtocol.TCP;
@@ -57,6 +58,7 @@ public final class ServerSettingsRepositoryImpl implements ServerSettingsReposit
     public Single<ConnectionProtocol> observeGeneralSettings() {
         return generalConnectionSettingsRepository.observeGeneralConnectionSettings()
                 .switchIfEmpty(Single.defer(() -> portService.getPorts(DEFAULT_PROTOCOL, true)
+                        .onErrorComplete()
                         .filter(ports -> !ports.isEmpty())
                         .map(ports -> ports.get(0))
                         .toSingle(new Port())

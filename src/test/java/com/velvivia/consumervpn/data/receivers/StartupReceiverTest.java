@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The boot broadcast opens the app only when the user set "start when device on".
+ * The boot broadcast opens the app only when the user set "start when device on"; signed out and
+ * offline, with nothing saved, it starts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupReceiverTest {
@@ -33,6 +34,10 @@ public class StartupReceiverTest {
         StartupReceiver injected = new StartupReceiver();
         ComponentManager.INSTANCE.getAppComponent().inject(injected);
         ServerSettingsRepository settings = injected.service;
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         saveStartOnBoot(settings, false);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

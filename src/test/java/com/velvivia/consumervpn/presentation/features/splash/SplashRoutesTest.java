@@ -2,10 +2,13 @@ package com.velvivia.consumervpn.presentation.features.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -26,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The splash screen's routes, through the application's own component: signed out, waiting for
- * the e-mailed code, signed in, and opened from a sign-in link.
+ * the e-mailed code, signed in, and opened from a sign-in link; and Back leaves the app, not
+ * returning to the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutesTest {
@@ -56,6 +60,13 @@ public class SplashRoutesTest {
         Intent next = route(link);
         assertEquals(EmailConfirmationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("731904", next.getStringExtra("EXTRA_LINK_CONFIRMATION_CODE"));
+    }
+
+    @Test
+    public void theSplashKeepsNoHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo splash = app.getPackageManager().getActivityInfo(new ComponentName(app, SplashActivity.class), 0);
+        assertTrue((splash.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
     }
 
     /** Starts the splash and waits (the sign-in state is read off the main thread) for its next screen. */
