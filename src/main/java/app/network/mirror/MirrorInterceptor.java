@@ -1,82 +1,84 @@
 package app.network.mirror;
 
-import j.b0.h_2;
 import j.c0.g_2;
-import j.m_2;
-import j.x.c.l_2;
-import j.x.c.p_2;
-import j.x.d.k_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
 
 import java.util.List;
 
-import k.b0;
-import k.t;
-import k.u;
-import k.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class MirrorInterceptor implements u {
-    private final List<t> mirrors;
+public final class MirrorInterceptor implements Interceptor {
+    private final List<HttpUrl> mirrors;
     private final List<Integer> breakingHttpCodes;
 
-    public MirrorInterceptor(List<t> mirrors, List<Integer> breakingHttpCodes) {
+    public MirrorInterceptor(List<HttpUrl> mirrors, List<Integer> breakingHttpCodes) {
         this.mirrors = mirrors;
         this.breakingHttpCodes = breakingHttpCodes;
     }
 
     @Override
-    public b0 a(final u.a chain) {
-        final z request = chain.a();
+    public Response intercept(final Interceptor.Chain chain) {
+        final Request request = chain.request();
         // Computed once from the incoming request and reused for every mirror request.
-        final String path = g_2.a(chain.a().h().c(), (CharSequence) "/");
+        final String path = g_2.a(chain.request().url().encodedPath(), (CharSequence) "/");
 
         // Runs a request and wraps its outcome in a Result
-        final class ResultMapper extends k_2 implements l_2<z, Object> {
+        final class ResultMapper extends Lambda<Object> implements Function1<Request, Object> {
 
             ResultMapper() {
                 super(1);
             }
 
             @Override
-            public Object a(final z original) {
+            public Object invoke(final Request original) {
                 return j.l_2.a(executeCall(original));
             }
 
-            public final Object executeCall(final z original) {
+            public final Object executeCall(final Request original) {
                 Object result;
                 // Any Throwable from the chain becomes a result value instead of being thrown
                 // here.
                 try {
-                    final j.l_2.a companion = j.l_2.c;
-                    result = chain.a(original);
+                    final Result.Companion companion = Result.Companion;
+                    result = chain.proceed(original);
                 } catch (final Throwable e) {
-                    final j.l_2.a companion = j.l_2.c;
-                    result = m_2.a(e);
+                    final Result.Companion companion = Result.Companion;
+                    result = ResultKt.createFailure(e);
                 }
                 return result;
             }
         }
         // Accepts the last attempt, or a successful / breaking response
-        final class ResponseSelector extends k_2 implements p_2<Integer, j.l_2, Boolean> {
+        final class ResponseSelector extends Lambda<Boolean> implements Function2<Integer, Result, Boolean> {
 
             ResponseSelector() {
                 super(2);
             }
 
             @Override
-            public Boolean a(final Integer index, final j.l_2 result) {
-                return shouldKeep(index, result.a());
+            public Boolean invoke(final Integer index, final Result result) {
+                return shouldKeep(index, j.l_2.a(result));
             }
 
             public final boolean shouldKeep(final int index, final Object result) {
                 // The last attempt is the one whose index equals mirrors.size().
                 final boolean isLast = (index == mirrors.size());
                 if (j.l_2.e(result)) {
-                    final b0 response = (b0) (j.l_2.d(result) ? null : result);
+                    final Response response = (Response) (j.l_2.d(result) ? null : result);
 
                     assert response != null;
-                    // A response is rejected only when q() is false, its code d() is not in
+                    // A response is rejected only when isSuccessful() is false, its code() is not in
                     // breakingHttpCodes, and more attempts remain.
-                    if (!response.q() && !breakingHttpCodes.contains(response.d()) && !isLast) {
+                    if (!response.isSuccessful() && !breakingHttpCodes.contains(response.code()) && !isLast) {
                         return false;
                     } else {
                         return true;
@@ -90,8 +92,8 @@ public final class MirrorInterceptor implements u {
 
         // The candidates are the original request plus one rewritten request per mirror, checked
         // with the selector above.
-        final Object response = h_2.c(h_2.a(h_2.a(h_2.a(h_2.a(new z[]{request}), h_2.a(j.t.j_2.a((Iterable) mirrors), new MirrorRequestMapper(request, path))), new ResultMapper()), new ResponseSelector())).a();
-        m_2.a(response);
-        return (b0) response;
+        final Object response = j.l_2.a((Result) SequencesKt.first(SequencesKt.filterIndexed(SequencesKt.map(SequencesKt.plus(SequencesKt.sequenceOf(new Request[]{request}), SequencesKt.map(CollectionsKt.asSequence((Iterable) mirrors), new MirrorRequestMapper(request, path))), new ResultMapper()), new ResponseSelector())));
+        ResultKt.throwOnFailure(response);
+        return (Response) response;
     }
 }

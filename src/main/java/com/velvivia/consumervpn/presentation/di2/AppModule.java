@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import app.billing.BillingManager;
 import app.billing.gateway.BillingGateway;
+import app.network.mirror.MirrorInterceptor;
 import app.vpn.sdk.VpnManager;
 import app.vpn.sdk.VpnSdk;
 import app.vpn.core.sdk.config.SdkConfig;
@@ -29,10 +30,13 @@ import com.velvivia.consumervpn.presentation.util.DefaultSchedulerProvider;
 import com.velvivia.consumervpn.presentation.util.FirstRunStore;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import dagger.Module;
 import dagger.Provides;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -40,8 +44,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Binds what the whole application shares: the application, the VPN SDK, the backend API (its
- * base URL is the api_base_url setting), preferences, schedulers, notifications and the event
- * store.
+ * base URL is the api_base_url setting, its mirrors api_mirror_urls), preferences, schedulers,
+ * notifications and the event store.
  */
 @Module
 public final class AppModule {
@@ -90,12 +94,26 @@ public final class AppModule {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(application.getString(R.string.api_base_url))
-                    .client(new OkHttpClient())
+                    .client(new OkHttpClient.Builder().addInterceptor(mirrorInterceptor()).build())
                     .addConverterFactory(GsonConverterFactory.create(config()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
         return retrofit;
+    }
+
+    // The backend's mirrors, asked in turn when a call to the backend throws or fails with an HTTP
+    // code that is not one of the breaking ones.
+    private MirrorInterceptor mirrorInterceptor() {
+        List<HttpUrl> mirrors = new ArrayList<>();
+        for (String url : application.getResources().getStringArray(R.array.api_mirror_urls)) {
+            mirrors.add(HttpUrl.get(url));
+        }
+        List<Integer> breakingHttpCodes = new ArrayList<>();
+        for (int code : application.getResources().getIntArray(R.array.api_breaking_http_codes)) {
+            breakingHttpCodes.add(code);
+        }
+        return new MirrorInterceptor(mirrors, breakingHttpCodes);
     }
 
     @Provides

@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Sign-in by e-mailed link, from the launcher through the app's component to the stand-in
  * backend: request a code, redeem it by deeplink, a wrong code, an empty e-mail, deleting the
- * pending e-mail, and a restart once signed in.
+ * pending e-mail, a restart once signed in, and the backend's mirror (api_mirror_urls, the
+ * stand-in on 8788), asked only when the backend is down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -80,6 +81,39 @@ public class SignInTest {
         String expected = app.getString(R.string.magic_link_error_label_redemption, 1003);
         awaitTrue(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(confirmation).peekNextStartedActivity());
+    }
+
+    @Test
+    public void backendDownTheMirrorSendsTheCode() throws Exception {
+        backend.stop();
+        BackendServer mirror = BackendServer.start(8788);
+        try {
+            requestLink();
+
+            assertNotNull(mirror.state.account(EMAIL).pendingCode);
+        } finally {
+            mirror.stop();
+        }
+    }
+
+    @Test
+    public void backendUpTheMirrorIsNotAskedEvenOnABreakingCode() throws Exception {
+        BackendServer mirror = BackendServer.start(8788);
+        try {
+            requestLink();
+            assertNotNull(backend.state.account(EMAIL).pendingCode);
+            assertTrue(mirror.state.accounts.isEmpty());
+
+            // The backend answers this code with 400, a breaking code; the mirror would accept it.
+            mirror.state.account(EMAIL).pendingCode = "mirror-code";
+            openDeeplink("mirror-code");
+
+            String expected = app.getString(R.string.magic_link_error_label_redemption, 1003);
+            awaitTrue(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("mirror-code", mirror.state.account(EMAIL).pendingCode);
+        } finally {
+            mirror.stop();
+        }
     }
 
     @Test
