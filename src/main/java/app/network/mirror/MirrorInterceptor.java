@@ -79,6 +79,8 @@ public final class MirrorInterceptor implements Interceptor {
                     // A response is rejected only when isSuccessful() is false, its code() is not in
                     // breakingHttpCodes, and more attempts remain.
                     if (!response.isSuccessful() && !breakingHttpCodes.contains(response.code()) && !isLast) {
+                        // OkHttp starts the next attempt only once this answer is closed.
+                        response.close();
                         return false;
                     } else {
                         return true;
