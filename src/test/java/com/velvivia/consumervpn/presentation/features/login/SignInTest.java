@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * Sign-in by e-mailed link, from the launcher through the app's component to the stand-in
  * backend: request a code, redeem it by deeplink, a wrong code, an empty e-mail, deleting the
  * pending e-mail, a restart once signed in, and the backend's mirror (api_mirror_urls, the
- * stand-in on 8788), asked only when the backend is down.
+ * stand-in on 8788), asked only when the backend is down or fails with a code that is not
+ * breaking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -86,6 +87,20 @@ public class SignInTest {
     @Test
     public void backendDownTheMirrorSendsTheCode() throws Exception {
         backend.stop();
+        BackendServer mirror = BackendServer.start(8788);
+        try {
+            requestLink();
+
+            assertNotNull(mirror.state.account(EMAIL).pendingCode);
+        } finally {
+            mirror.stop();
+        }
+    }
+
+    @Test
+    public void backendFailingTheMirrorSendsTheCode() throws Exception {
+        // 500 is not a breaking code: the answer is dropped and the mirror asked.
+        backend.route("POST", "iap/create", request -> BackendServer.Response.error(500, "{}"));
         BackendServer mirror = BackendServer.start(8788);
         try {
             requestLink();
