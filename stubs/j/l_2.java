@@ -22,35 +22,27 @@ public final class l_2 {
 
     /** box-impl: the value (or a failure from ResultKt.createFailure) as a Result. */
     public static Result a(Object value) {
-        try {
-            return (Result) BOX.invokeExact(value);
-        } catch (Throwable e) {
-            throw new IllegalStateException(e);
-        }
+        return (Result) call(BOX, value);
     }
 
     /** unbox-impl: the value (or failure) a Result holds. */
     public static Object a(Result result) {
-        try {
-            return (Object) UNBOX.invokeExact(result);
-        } catch (Throwable e) {
-            throw new IllegalStateException(e);
-        }
+        return call(UNBOX, result);
     }
 
     /** isSuccess-impl. */
     public static boolean e(Object value) {
-        try {
-            return (boolean) IS_SUCCESS.invokeExact(value);
-        } catch (Throwable e) {
-            throw new IllegalStateException(e);
-        }
+        return (Boolean) call(IS_SUCCESS, value);
     }
 
     /** isFailure-impl. */
     public static boolean d(Object value) {
+        return (Boolean) call(IS_FAILURE, value);
+    }
+
+    private static Object call(MethodHandle member, Object argument) {
         try {
-            return (boolean) IS_FAILURE.invokeExact(value);
+            return member.invoke(argument);
         } catch (Throwable e) {
             throw new IllegalStateException(e);
         }

@@ -87,20 +87,17 @@ public class SignInTest {
     @Test
     public void backendDownTheMirrorSendsTheCode() throws Exception {
         backend.stop();
-        BackendServer mirror = BackendServer.start(8788);
-        try {
-            requestLink();
-
-            assertNotNull(mirror.state.account(EMAIL).pendingCode);
-        } finally {
-            mirror.stop();
-        }
+        assertTheMirrorSendsTheCode();
     }
 
     @Test
     public void backendFailingTheMirrorSendsTheCode() throws Exception {
         // 500 is not a breaking code: the answer is dropped and the mirror asked.
         backend.route("POST", "iap/create", request -> BackendServer.Response.error(500, "{}"));
+        assertTheMirrorSendsTheCode();
+    }
+
+    private void assertTheMirrorSendsTheCode() throws Exception {
         BackendServer mirror = BackendServer.start(8788);
         try {
             requestLink();
