@@ -377,11 +377,12 @@ internal class VpnManager private constructor(private val context: Context) : Vp
      * If refreshing fails with a [GenericApiException], logs in again with the credentials.
      */
     private fun refreshAccessToken(username: String, password: String): Observable<VpnLoginResponse> {
-        // Requires a stored access token; the refresh token is passed as stored. Only a
-        // GenericApiException falls back to a full login with the given credentials; any other
-        // error is passed on unchanged.
+        // Without a stored access token this is a full login with the given credentials; the
+        // refresh token is passed as stored. Only a GenericApiException falls back to a full
+        // login; any other error is passed on unchanged.
+        val token = authInfo.token ?: return authenticator.login(username, password).flatMap(LoginResponseToSession)
         val call = authenticator
-                .refreshAccessToken(authInfo.refreshToken, authInfo.token!!)
+                .refreshAccessToken(authInfo.refreshToken, token)
                 .onErrorResumeNext { error ->
                     if (error is GenericApiException) {
                         val message = error.message
@@ -417,10 +418,10 @@ internal class VpnManager private constructor(private val context: Context) : Vp
                     refreshAccessToken(username, password)
                             .flatMap {
                                 Logger.info("Success refreshing token. Repeating API call...")
-                                // Once the refresh emits, the original call is subscribed again
-                                // through retry(), so the whole upstream request runs a second
-                                // time.
-                                this@withTokenRefresh.retry()
+                                // Once the refresh emits, the original call is subscribed again,
+                                // once, so the whole upstream request runs a second time and its
+                                // error, if any, reaches the subscriber.
+                                this@withTokenRefresh
                             }
                 } else {
                     Logger.warn("Failed to refresh token: empty credentials")

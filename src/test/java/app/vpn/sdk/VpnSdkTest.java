@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.auth.error.GenericApiException;
+import app.auth.error.ServerErrorConverter;
 import app.billing.RxConvertersKt;
 import app.vpn.core.sdk.model.ConnectionConfiguration;
 import app.vpn.core.sdk.model.VpnConnectionInfo;
@@ -20,11 +21,12 @@ import app.vpn.core.sdk.model.VpnProtocol;
 import backend.BackendServer;
 import backend.BackendState;
 
+import com.google.gson.JsonObject;
 import com.velvivia.consumervpn.TunnelHost;
 import com.velvivia.consumervpn.presentation.ConsumerApplication;
 import com.velvivia.consumervpn.presentation.di2.AppModule;
 
-
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +77,18 @@ public class VpnSdkTest {
         RxConvertersKt.toSingle(sdk.login("user1", "secret1")).blockingGet();
         assertTrue(sdk.isLoggedIn());
         assertNotEquals(refreshed, sdk.getAuthenticationInfo().getAccessToken());
+    }
+
+    @Test
+    public void aCallStillRefusedAfterARefreshGivesItsError() throws Exception {
+        RxConvertersKt.toSingle(sdk.signIn("user1", "secret1")).blockingGet();
+        JsonObject refused = new JsonObject();
+        refused.addProperty("code", 1001);
+        refused.addProperty("message", "Unauthorized");
+        backend.route("GET", "vpn/servers/*", request -> BackendServer.Response.error(401, refused));
+
+        RxConvertersKt.toSingle(sdk.updateCountries()).test().awaitDone(10, TimeUnit.SECONDS)
+                .assertError(ServerErrorConverter.ServerUnauthorizedException.class);
     }
 
     @Test

@@ -9,12 +9,13 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface InUserRegistrationApiDataSource {
 	
 	@FormUrlEncoded
 	@POST("checkUserName")
-	void checkUserName(
+	Single<CheckUserNameResponse> checkUserName(
 			@Field("username") String username,
 			@Field("api_key") String apiKey
 	);
@@ -26,8 +27,8 @@ public interface InUserRegistrationApiDataSource {
 	 */
 	@GET("iap/limits")
 	Single<GetUserPlanLimitsResponse> getUserPlanLimits(
-			@Field("partner_slug") String partnerSlug,
-			@Field("username") String username
+			@Query("partner_slug") String partnerSlug,
+			@Query("username") String username
 	);
 	
 	@POST("iap/create")

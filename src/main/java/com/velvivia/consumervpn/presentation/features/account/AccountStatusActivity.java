@@ -182,7 +182,8 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         // The bar shows the remaining percent, truncated to an int.
         currentTierDataUsageBar.setProgress((int) DataUsageKt.remainingDataPercent(tier));
 
-        // Megabyte amounts are shown without decimals; all other units get two decimals.
+        // Amounts that normalize to megabytes are shown without decimals; all other units get two
+        // decimals.
         final class BandwidthFormatter extends Lambda<String> implements Function1<DataAmount, String> {
             BandwidthFormatter() {
                 super(1);
@@ -192,9 +193,8 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
             public final String invoke(DataAmount bandwidthValue) {
                 String formatted;
                 DataAmount value = ((DataAmount) bandwidthValue).normalize();
-                // The unit is tested on the original amount, but the normalized amount is the one
-                // formatted.
-                if (((DataAmount) bandwidthValue).getUnit() == DataAmount.DataUnit.MEGABYTE) {
+                // The unit is tested on the normalized amount, the one formatted.
+                if (value.getUnit() == DataAmount.DataUnit.MEGABYTE) {
                     Resources resources = AccountStatusActivity.this.getResources();
                     formatted = DataUnitFormatterKt.toSimpleString(value, resources);
                 } else {

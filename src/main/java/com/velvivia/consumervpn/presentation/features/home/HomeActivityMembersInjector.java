@@ -4,11 +4,18 @@ import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
+    private final Provider<FeatureNavigator> navigatorProvider;
+
+    public HomeActivityMembersInjector(Provider<FeatureNavigator> navigatorProvider) {
+        this.navigatorProvider = navigatorProvider;
+    }
 
     @Override
     public void injectMembers(HomeActivity instance) {
-        injectNavigator(instance, instance.navigator);
+        injectNavigator(instance, navigatorProvider.get());
     }
 
     /**

@@ -100,6 +100,13 @@ public final class EmailConfirmationActivity extends PresenterActivity<EmailConf
  }
 
  @Override 
+ protected void onDestroy() {
+  // Releases the delete button's click subscription taken in onCreate.
+  this.disposables.clear();
+  super.onDestroy();
+ }
+
+ @Override 
  protected void onResume() {
   super.onResume();
   

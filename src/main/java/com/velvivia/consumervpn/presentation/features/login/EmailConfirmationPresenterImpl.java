@@ -145,6 +145,14 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
                     view.navigateToLogin();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override public final void accept(Throwable error) {
+                p.a.a.a(error);
+                EmailConfirmationView view = EmailConfirmationPresenterImpl.this.getView();
+                if (view != null) {
+                    view.showApiError(0);
+                }
+            }
         }));
     }
 

@@ -98,7 +98,7 @@ public class VPNModuleOpenVPNService extends VpnService implements NetworkStateD
         stopTunnel(true);
         process = new OpenVpnProcess(argv);
         networkChangeHandler = new VpnNetworkChangeHandler(process, this,
-                profile.reconnectOnNetworkChange, profile.reconnectOnNetworkChange);
+                profile.reconnectOnNetworkChange, !profile.reconnectOnNetworkChange);
         registerReceiver(networkChangeHandler, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Records the network the tunnel starts on, as the first connectivity broadcast would.
         networkChangeHandler.b(this);

@@ -1,5 +1,6 @@
 package com.cyvano.vpn.module.openvpn.api.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,14 @@ import app.servers.settings.ServerSettingsRepository;
 
 import backend.BackendServer;
 
+import com.cyvano.vpn.module.openvpn.api.service.support.NetworkStateDelegate;
+import com.cyvano.vpn.module.openvpn.api.service.support.VpnNetworkChangeHandler;
 import com.velvivia.consumervpn.SignedInApp;
 import com.velvivia.consumervpn.TunnelHost;
 
+import de.blinkt.openvpn.core.OpenVpnProcess;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -70,6 +76,34 @@ public class NetworkChangeTest {
 
         assertTrue(host.await(() -> statuses.contains(ConnectionStatus.DISCONNECTED)));
         assertFalse(statuses.contains(ConnectionStatus.CONNECTING));
+    }
+
+    @Test
+    public void aNetworkChangeStopsTheTunnelOnlyWhenStopOnChangeIsSet() {
+        assertEquals(List.of("disconnect"), callsAfterAMoveWith(true));
+        assertEquals(List.of(), callsAfterAMoveWith(false));
+    }
+
+    private List<String> callsAfterAMoveWith(boolean stopOnChange) {
+        List<String> calls = new ArrayList<>();
+        VpnNetworkChangeHandler handler = new VpnNetworkChangeHandler(new OpenVpnProcess(new String[0]),
+                new NetworkStateDelegate() {
+                    @Override
+                    public void restartConnection() {
+                        calls.add("restart");
+                    }
+
+                    @Override
+                    public void disconnect(DisconnectReason reason) {
+                        calls.add("disconnect");
+                    }
+                }, false, stopOnChange);
+        shadowOf(app.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        handler.b(app.app);
+        moveToWifi();
+        handler.b(app.app);
+        return calls;
     }
 
     private void connectWithReconnect(boolean reconnect) throws Exception {

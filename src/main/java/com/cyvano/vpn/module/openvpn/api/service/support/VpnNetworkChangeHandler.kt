@@ -36,9 +36,9 @@ class VpnNetworkChangeHandler(management: m_2,
 
             val isSameNetwork = isSameNetwork(context, networkInfo)
 
-            // A changed network goes to the base handler only when stopOnChange is set, after a
-            // restart if restartOnChange allows it. Otherwise it disconnects.
-            if (stopOnChange || isSameNetwork) {
+            // A changed network disconnects when stopOnChange is set. Otherwise it goes to the
+            // base handler, after a restart if restartOnChange allows it.
+            if (!stopOnChange || isSameNetwork) {
                 val isPendingDisconnect = b() == e_2.c.PENDINGDISCONNECT
 
                 if (!isSameNetwork && !isPendingDisconnect && restartOnChange) {
@@ -100,7 +100,8 @@ class VpnNetworkChangeHandler(management: m_2,
         delegateManagement.disconnect(NetworkStateDelegate.DisconnectReason.DifferentNetwork)
     }
 
+    /** -1 (no type) while the device has no active network. */
     fun currentNetworkType(context: Context): Int {
-        return a(context).type
+        return a(context)?.type ?: -1
     }
 }

@@ -121,7 +121,7 @@ public final class SingleViewSequentialAnimation extends AnimationSet implements
   public void onAnimationStart(Animation animation) {
     // Removing the step as it starts, not when it ends, is what lets onAnimationEnd and the
     // delayed check see the following step. The drawable changes as the step begins.
-    AnimationResourcePack stateToPlay = (AnimationResourcePack) this.subAnimationsToPlay.remove();
+    AnimationResourcePack stateToPlay = (AnimationResourcePack) this.subAnimationsToPlay.poll();
     if (stateToPlay != null) {
       this.generalTransitionState = stateToPlay.getTransitionState();
       this.imageView.setImageResource(stateToPlay.getResId());

@@ -159,10 +159,12 @@ public final class ThreeDotsTextAnimation extends TextView {
 
         switch (this.getVisibility()) {
             case VISIBLE:
-                getHandler().post(this.ticker);
+                // A ticker already posted is dropped first, so only one chain runs.
+                removeCallbacks(this.ticker);
+                post(this.ticker);
                 break;
             case GONE:
-                getHandler().removeCallbacks(this.ticker);
+                removeCallbacks(this.ticker);
                 break;
         }
 
