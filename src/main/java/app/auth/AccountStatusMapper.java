@@ -6,7 +6,7 @@ import app.model.PlanStatus;
 
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AccountStatusMapper<T, R> implements Function {
     public static final AccountStatusMapper INSTANCE = new AccountStatusMapper<>();
@@ -16,7 +16,7 @@ final class AccountStatusMapper<T, R> implements Function {
      * PlanStatus maps to ACTIVE.
      */
     public final AccountStatus toAccountStatus(PlanStatus it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof FreeSubscription ? ((FreeSubscription) it).isFree() ? AccountStatus.NEW : AccountStatus.EXPIRED : AccountStatus.ACTIVE;
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates sign-in, code confirmation, account status and logout, using stored credentials and
@@ -32,12 +32,12 @@ public final class AuthServiceImpl implements AuthService {
     private final SubscriptionService externalUpgradePlanGateway;
 
     public AuthServiceImpl(CredentialsRepository credentialsRepository, ConnectionRequestSettingsRepository connectionRequestSettingsRepository, GeneralConnectionSettingsRepository generalConnectionSettingsRepository, app.service.AccountService externalAuthenticationGateway, CredentialsFetcher externalMagicLinkGenerationGateway, SubscriptionService externalUpgradePlanGateway) {
-        j_2.b(credentialsRepository, "credentialsRepository");
-        j_2.b(connectionRequestSettingsRepository, "connectionRequestSettingsRepository");
-        j_2.b(generalConnectionSettingsRepository, "generalConnectionSettingsRepository");
-        j_2.b(externalAuthenticationGateway, "externalAuthenticationGateway");
-        j_2.b(externalMagicLinkGenerationGateway, "externalMagicLinkGenerationGateway");
-        j_2.b(externalUpgradePlanGateway, "externalUpgradePlanGateway");
+        Intrinsics.checkNotNullParameter(credentialsRepository, "credentialsRepository");
+        Intrinsics.checkNotNullParameter(connectionRequestSettingsRepository, "connectionRequestSettingsRepository");
+        Intrinsics.checkNotNullParameter(generalConnectionSettingsRepository, "generalConnectionSettingsRepository");
+        Intrinsics.checkNotNullParameter(externalAuthenticationGateway, "externalAuthenticationGateway");
+        Intrinsics.checkNotNullParameter(externalMagicLinkGenerationGateway, "externalMagicLinkGenerationGateway");
+        Intrinsics.checkNotNullParameter(externalUpgradePlanGateway, "externalUpgradePlanGateway");
         this.credentialsRepository = credentialsRepository;
         this.connectionRequestSettingsRepository = connectionRequestSettingsRepository;
         this.generalConnectionSettingsRepository = generalConnectionSettingsRepository;
@@ -56,25 +56,25 @@ public final class AuthServiceImpl implements AuthService {
      * not on AuthService, but it is reused after a code is redeemed.
      */
     public Completable authenticateWith(final Credentials credentials) {
-        j_2.b(credentials, "credentials");
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
         Completable a = this.externalAuthenticationGateway.register(credentials).andThen(this.credentialsRepository.saveCredentials(credentials));
-        j_2.a(a, "externalAuthenticationGa…Credentials(credentials))");
+        Intrinsics.checkNotNullExpressionValue(a, "externalAuthenticationGa…Credentials(credentials))");
         return a;
     }
 
     @Override
     public Completable confirmEmail(String confirmationCode) {
-        j_2.b(confirmationCode, "confirmationCode");
+        Intrinsics.checkNotNullParameter(confirmationCode, "confirmationCode");
         // AuthenticationRequiredException is supplied as the fallback for the stored-credentials
         // lookup. The stored e-mail is what gets sent with the code.
         Completable a = this.credentialsRepository.observeCredentials().switchIfEmpty(Single.<Credentials>error(new AuthenticationRequiredException())).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
             public final Completable apply(Credentials credentials) {
-                j_2.b(credentials, "credentials");
+                Intrinsics.checkNotNullParameter(credentials, "credentials");
                 return AuthServiceImpl.this.externalAuthenticationGateway.login(confirmationCode, credentials.getUserEmail()).flatMapCompletable(new Function<Credentials, CompletableSource>() {
                     @Override
                     public final Completable apply(Credentials redeemedCredentials) {
-                        j_2.b(redeemedCredentials, "redeemedCredentials");
+                        Intrinsics.checkNotNullParameter(redeemedCredentials, "redeemedCredentials");
                         // The redeemed credentials are saved here, and saved again inside
                         // authenticateWith, which also registers them with the account service.
                         return AuthServiceImpl.this.credentialsRepository.saveCredentials(redeemedCredentials).andThen(AuthServiceImpl.this.authenticateWith(redeemedCredentials));
@@ -82,23 +82,23 @@ public final class AuthServiceImpl implements AuthService {
                 });
             }
         });
-        j_2.a(a, "credentialsRepository\n  …      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(a, "credentialsRepository\n  …      }\n                }");
         return a;
     }
 
     @Override
     public Completable requestMagicLink(String userEmail) {
-        j_2.b(userEmail, "userEmail");
+        Intrinsics.checkNotNullParameter(userEmail, "userEmail");
         // Stores the credentials fetched for this email, so that a later confirmEmail
         // has the stored e-mail to send.
         Completable a = this.externalMagicLinkGenerationGateway.fetchCredentials(userEmail).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
             public final Completable apply(Credentials credentials) {
-                j_2.b(credentials, "credentials");
+                Intrinsics.checkNotNullParameter(credentials, "credentials");
                 return AuthServiceImpl.this.credentialsRepository.saveCredentials(credentials);
             }
         });
-        j_2.a(a, "externalMagicLinkGenerat…ntials)\n                }");
+        Intrinsics.checkNotNullExpressionValue(a, "externalMagicLinkGenerat…ntials)\n                }");
         return a;
     }
 
@@ -107,7 +107,7 @@ public final class AuthServiceImpl implements AuthService {
         // A FreeSubscription is supplied as the fallback plan, and each plan is then mapped to an
         // AccountStatus through AccountStatusMapper.
         Single a = this.externalUpgradePlanGateway.getSubscription().toSingle(new FreeSubscription(false, 1, null)).map(AccountStatusMapper.INSTANCE);
-        j_2.a(a, "externalUpgradePlanGatew…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(a, "externalUpgradePlanGatew…          }\n            }");
         return a;
     }
 
@@ -116,7 +116,7 @@ public final class AuthServiceImpl implements AuthService {
         // Uses AuthenticationRequiredException as the fallback for the stored credentials, the
         // same pairing as confirmEmail.
         Single a = this.credentialsRepository.observeCredentials().switchIfEmpty(Single.<Credentials>error(new AuthenticationRequiredException()));
-        j_2.a(a, "credentialsRepository\n  …tAuthenticatedFailure()))");
+        Intrinsics.checkNotNullExpressionValue(a, "credentialsRepository\n  …tAuthenticatedFailure()))");
         return a;
     }
 
@@ -126,7 +126,7 @@ public final class AuthServiceImpl implements AuthService {
         // JobCanceller, then the account service logout. Any new per-user store belongs in this
         // chain.
         Completable a = this.credentialsRepository.deleteCredentials().andThen(this.connectionRequestSettingsRepository.clear()).andThen(this.generalConnectionSettingsRepository.clear()).andThen(JobCanceller.INSTANCE).andThen(this.externalAuthenticationGateway.logout());
-        j_2.a(a, "credentialsRepository.de…ticationGateway.logout())");
+        Intrinsics.checkNotNullExpressionValue(a, "credentialsRepository.de…ticationGateway.logout())");
         return a;
     }
 

@@ -5,7 +5,7 @@ import com.evernote.android.job.JobManager;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One step of AuthServiceImpl.logout. It calls h_2.g().a() and then it.c().
@@ -15,7 +15,7 @@ final class JobCanceller implements CompletableSource {
 
     @Override
     public final void subscribe(CompletableObserver it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         JobManager.instance().cancelAll();
         it.onComplete();
     }

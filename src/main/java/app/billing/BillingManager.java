@@ -1,5 +1,6 @@
 package app.billing;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
@@ -15,7 +16,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,7 +34,7 @@ public final class BillingManager {
     private BillingClient client;
 
     public BillingManager(Context context) {
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.client = buildClient();
     }
@@ -63,7 +64,7 @@ public final class BillingManager {
         builder.enablePendingPurchases();
         builder.setListener(NoOpPurchasesListener.instance);
         BillingClient billingClient = builder.build();
-        j_2.a(billingClient, "BillingClient.newBuilder…*/ }\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder…*/ }\n            .build()");
         return billingClient;
     }
 
@@ -90,7 +91,7 @@ public final class BillingManager {
                 return kotlin.collections.CollectionsKt.emptyList();
             }
         }));
-        j_2.a(single, "Single.fromCallable {\n  \u2026t } ?: listOf()\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026t } ?: listOf()\n        }");
         return single;
     }
 
@@ -100,17 +101,17 @@ public final class BillingManager {
      * callback.
      */
     public final Single<Integer> consumePurchase(final String purchaseToken) {
-        j_2.b(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         Single single = Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
 
             @Override
             public final void subscribe(SingleEmitter it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Integer responseCode = (Integer) Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
 
                     @Override
                     public final void subscribe(final SingleEmitter singleEmitter) {
-                        j_2.b(singleEmitter, "singleEmitter");
+                        Intrinsics.checkNotNullParameter(singleEmitter, "singleEmitter");
                         ConsumeParams.Builder builder = ConsumeParams.newBuilder();
                         builder.setPurchaseToken(purchaseToken);
                         ConsumeParams consumeParams = builder.build();
@@ -119,7 +120,7 @@ public final class BillingManager {
                             client.consumeAsync(consumeParams, (ConsumeResponseListener) (new ConsumeResponseListener() {
                                 @Override
                                 public final void onConsumeResponse(BillingResult billingResult, String consumedToken) {
-                                    j_2.a(billingResult, "billingResult");
+                                    Intrinsics.checkNotNullExpressionValue(billingResult, "billingResult");
                                     singleEmitter.onSuccess(Integer.valueOf(billingResult.getResponseCode()));
                                 }
                             }));
@@ -132,7 +133,7 @@ public final class BillingManager {
                 it.onSuccess(responseCode);
             }
         }));
-        j_2.a(single, "Single.create {\n        …s(responseCode)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …s(responseCode)\n        }");
         return single;
     }
 
@@ -158,7 +159,7 @@ public final class BillingManager {
                 return kotlin.collections.CollectionsKt.emptyList();
             }
         }));
-        j_2.a(single, "Single.fromCallable {\n  \u2026t } ?: listOf()\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026t } ?: listOf()\n        }");
         return single;
     }
 
@@ -171,7 +172,7 @@ public final class BillingManager {
 
             @Override
             public final void subscribe(SingleEmitter it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (access$getClient$p(BillingManager.this) == null) {
                     access$setClient$p(BillingManager.this, access$createClient(BillingManager.this));
                 }
@@ -180,7 +181,7 @@ public final class BillingManager {
                     Integer responseCode = (Integer) Single.create((SingleOnSubscribe) (new SingleOnSubscribe() {
                         @Override
                         public final void subscribe(SingleEmitter emitter) {
-                            j_2.b(emitter, "emitter");
+                            Intrinsics.checkNotNullParameter(emitter, "emitter");
                             BillingClient client = access$getClient$p(BillingManager.this);
                             if (client != null) {
                                 // SetupListener forwards either the result's code or -1 to this
@@ -194,13 +195,13 @@ public final class BillingManager {
                     })).blockingGet();
                     it.onSuccess(responseCode);
                 } catch (Exception exception) {
-                    p.a.a.a(exception, "Unable to start billing Client");
+                    Timber.e(exception, "Unable to start billing Client");
                     it.onError(exception);
                 }
 
             }
         }));
-        j_2.a(single, "Single.create {\n        …ception)\n        }\n\n    }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …ception)\n        }\n\n    }");
         return single;
     }
 
@@ -212,7 +213,7 @@ public final class BillingManager {
         Completable completable = Completable.create((CompletableOnSubscribe) (new CompletableOnSubscribe() {
             @Override
             public final void subscribe(CompletableEmitter it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BillingClient client = access$getClient$p(BillingManager.this);
                 if (client != null) {
                     client.endConnection();
@@ -222,7 +223,7 @@ public final class BillingManager {
                 it.onComplete();
             }
         }));
-        j_2.a(completable, "Completable.create {\n   …    it.onComplete()\n    }");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.create {\n   …    it.onComplete()\n    }");
         return completable;
     }
 }

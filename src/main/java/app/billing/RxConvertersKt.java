@@ -10,7 +10,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Action;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxConvertersKt {
     /**
@@ -18,11 +18,11 @@ public final class RxConvertersKt {
      * to onError, and disposing the Observable calls a() on the source.
      */
     public static final <T> Observable<T> toObservable(final SdkResult<T> $this$toObservable) {
-        j_2.b($this$toObservable, "$this$toObservable");
+        Intrinsics.checkNotNullParameter($this$toObservable, "$this$toObservable");
         Observable<T> observable = Observable.create((ObservableOnSubscribe<T>) (new ObservableOnSubscribe<T>() {
             @Override
             public final void subscribe(final ObservableEmitter<T> it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 $this$toObservable.start();
                 $this$toObservable.subscribe(new ObservableNextFunction(it), new ObservableErrorFunction(it));
             }
@@ -32,7 +32,7 @@ public final class RxConvertersKt {
                 $this$toObservable.unsubscribe();
             }
         }));
-        j_2.a(observable, "Observable.create<T> {\n …Dispose { unsubscribe() }");
+        Intrinsics.checkNotNullExpressionValue(observable, "Observable.create<T> {\n …Dispose { unsubscribe() }");
         return observable;
     }
 
@@ -41,11 +41,11 @@ public final class RxConvertersKt {
      * runs on dispose.
      */
     public static final <T> Single<T> toSingle(final SdkResult<T> $this$toSingle) {
-        j_2.b($this$toSingle, "$this$toSingle");
+        Intrinsics.checkNotNullParameter($this$toSingle, "$this$toSingle");
         Single<T> single = Single.create((SingleOnSubscribe<T>) (new SingleOnSubscribe<T>() {
             @Override
             public final void subscribe(final SingleEmitter<T> it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 $this$toSingle.start();
                 $this$toSingle.subscribe(new SingleSuccessFunction(it), new SingleErrorFunction(it));
             }
@@ -55,7 +55,7 @@ public final class RxConvertersKt {
                 $this$toSingle.unsubscribe();
             }
         }));
-        j_2.a(single, "Single.create<T> {\n     …Dispose { unsubscribe() }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create<T> {\n     …Dispose { unsubscribe() }");
         return single;
     }
 }

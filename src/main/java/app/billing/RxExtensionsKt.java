@@ -9,7 +9,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxExtensionsKt {
     /**
@@ -17,16 +17,16 @@ public final class RxExtensionsKt {
      * unchanged. The mapper must return a Throwable, since its result becomes the new error.
      */
     public static final Completable onErrorMapCompletable(Completable $this$onErrorMapThrowable, final Function1<? super Throwable, ? extends Throwable> mapper) {
-        j_2.b($this$onErrorMapThrowable, "$this$onErrorMapThrowable");
-        j_2.b(mapper, "mapper");
+        Intrinsics.checkNotNullParameter($this$onErrorMapThrowable, "$this$onErrorMapThrowable");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         Completable completable = $this$onErrorMapThrowable.onErrorResumeNext((new Function<Throwable, CompletableSource>() {
             @Override
             public final Completable apply(Throwable throwable) {
-                j_2.b(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 return Completable.error((Throwable)mapper.invoke(throwable));
             }
         }));
-        j_2.a(completable, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
+        Intrinsics.checkNotNullExpressionValue(completable, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
         return completable;
     }
 
@@ -35,15 +35,15 @@ public final class RxExtensionsKt {
      * is replaced by mapper(error).
      */
     public static final <T> Observable<T> onErrorMapObservable(Observable<T> $this$onErrorMapThrowable, final Function1<? super Throwable, ? extends Throwable> mapper) {
-        j_2.b($this$onErrorMapThrowable, "$this$onErrorMapThrowable");
-        j_2.b(mapper, "mapper");
+        Intrinsics.checkNotNullParameter($this$onErrorMapThrowable, "$this$onErrorMapThrowable");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         Observable<T> observable = $this$onErrorMapThrowable.onErrorResumeNext((new Function<Throwable, ObservableSource<T>>() {
             public final Observable<T> apply(Throwable throwable) {
-                j_2.b(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 return Observable.error((Throwable)mapper.invoke(throwable));
             }
         }));
-        j_2.a(observable, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
+        Intrinsics.checkNotNullExpressionValue(observable, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
         return observable;
     }
 
@@ -52,15 +52,15 @@ public final class RxExtensionsKt {
      * If completable fails, the single fails with its error and the value is dropped.
      */
     public static final <T> Single<T> doBeforeEmitting(Single<T> $this$doBeforeEmitting, final Completable completable) {
-        j_2.b($this$doBeforeEmitting, "$this$doBeforeEmitting");
-        j_2.b(completable, "completable");
+        Intrinsics.checkNotNullParameter($this$doBeforeEmitting, "$this$doBeforeEmitting");
+        Intrinsics.checkNotNullParameter(completable, "completable");
         Single<T> single = $this$doBeforeEmitting.flatMap((new Function<T, SingleSource<T>>() {
             @Override
             public final Single<T> apply(T it) {
                 return completable.andThen(Single.just(it));
             }
         }));
-        j_2.a(single, "flatMap { completable.andThen(Single.just(it)) }");
+        Intrinsics.checkNotNullExpressionValue(single, "flatMap { completable.andThen(Single.just(it)) }");
         return single;
     }
 
@@ -69,15 +69,15 @@ public final class RxExtensionsKt {
      * mapper(error).
      */
     public static final <T> Single<T> onErrorMapSingle(Single<T> $this$onErrorMapThrowable, final Function1<? super Throwable, ? extends Throwable> mapper) {
-        j_2.b($this$onErrorMapThrowable, "$this$onErrorMapThrowable");
-        j_2.b(mapper, "mapper");
+        Intrinsics.checkNotNullParameter($this$onErrorMapThrowable, "$this$onErrorMapThrowable");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         Single<T> single = $this$onErrorMapThrowable.onErrorResumeNext((new Function<Throwable, SingleSource<T>>() {
             public final Single<T> apply(Throwable throwable) {
-                j_2.b(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 return Single.error((Throwable)mapper.invoke(throwable));
             }
         }));
-        j_2.a(single, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
+        Intrinsics.checkNotNullExpressionValue(single, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
         return single;
     }
 }

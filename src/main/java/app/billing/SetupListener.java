@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns billing setup callbacks into one int code: the result's code when present, otherwise -1.
@@ -31,7 +31,7 @@ final class SetupListener implements BillingClientStateListener {
 
     public SetupListener(Function1<? super Integer, Unit> onSetupFinished) {
         super();
-        j_2.b(onSetupFinished, "onSetupFinished");
+        Intrinsics.checkNotNullParameter(onSetupFinished, "onSetupFinished");
         // The cast holds because the callback is only ever called with Integer codes.
         this.callback = (Function1<Integer, Unit>) onSetupFinished;
     }

@@ -4,7 +4,7 @@ import io.reactivex.SingleEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,7 +26,7 @@ final class SingleErrorFunction extends Lambda implements Function1 {
     }
 
     public final void emitError(Throwable throwable) {
-        j_2.b(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         $emitter.tryOnError(throwable);
     }
 }

@@ -6,7 +6,7 @@ import app.service.LocationService;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class ServersServiceImpl implements ServersService {
     private final LocationService externalServersGateway;
 
     public ServersServiceImpl(LocationService externalServersGateway) {
-        j_2.b(externalServersGateway, "externalServersGateway");
+        Intrinsics.checkNotNullParameter(externalServersGateway, "externalServersGateway");
         this.externalServersGateway = externalServersGateway;
         ServerSort serverSort = ServerSort.CountrySort;
     }

@@ -5,7 +5,7 @@ import app.session.error.SessionExpiredException;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AuthenticatedCheck<T, R> implements Function {
     public static final AuthenticatedCheck INSTANCE = new AuthenticatedCheck<>();
@@ -14,7 +14,7 @@ final class AuthenticatedCheck<T, R> implements Function {
      * False becomes SessionExpiredException. True is passed on unchanged to the next step.
      */
     public final Single<Boolean> requireAuthenticated(Boolean isAuthenticated) {
-        j_2.b(isAuthenticated, "isAuthenticated");
+        Intrinsics.checkNotNullParameter(isAuthenticated, "isAuthenticated");
         return !isAuthenticated.booleanValue() ? Single.<Boolean>error(new SessionExpiredException()) : Single.just(isAuthenticated);
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks local and remote authorization state and pushes the stored credentials to the
@@ -20,8 +20,8 @@ public final class SessionServiceImpl implements SessionService {
     private final app.service.SessionService externalAuthorizationGateway;
 
     public SessionServiceImpl(CredentialsRepository credentialsRepository, app.service.SessionService externalAuthorizationGateway) {
-        j_2.b(credentialsRepository, "credentialsRepository");
-        j_2.b(externalAuthorizationGateway, "externalAuthorizationGateway");
+        Intrinsics.checkNotNullParameter(credentialsRepository, "credentialsRepository");
+        Intrinsics.checkNotNullParameter(externalAuthorizationGateway, "externalAuthorizationGateway");
         this.credentialsRepository = credentialsRepository;
         this.externalAuthorizationGateway = externalAuthorizationGateway;
     }
@@ -38,7 +38,7 @@ public final class SessionServiceImpl implements SessionService {
         // credentials are sent when the service reports no login.
         Completable a = this.credentialsRepository.isAuthenticated().flatMap((Function) AuthenticatedCheck.INSTANCE).flatMap((Function) new Function() {
             public final Single a(Boolean it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return SessionServiceImpl.this.externalAuthorizationGateway.isLoggedIn();
             }
 
@@ -48,7 +48,7 @@ public final class SessionServiceImpl implements SessionService {
             }
         }).filter(InvalidValidityFilter.INSTANCE).flatMap((Function) new Function() {
             public final Maybe a(Boolean it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return SessionServiceImpl.this.credentialsRepository.observeCredentials();
             }
 
@@ -59,11 +59,11 @@ public final class SessionServiceImpl implements SessionService {
         }).flatMapCompletable(new Function<Credentials, CompletableSource>() {
             @Override
             public final Completable apply(Credentials credentials) {
-                j_2.b(credentials, "credentials");
+                Intrinsics.checkNotNullParameter(credentials, "credentials");
                 return SessionServiceImpl.this.externalAuthorizationGateway.saveCredentials(credentials);
             }
         });
-        j_2.a(a, "credentialsRepository.ha…redentials)\n            }");
+        Intrinsics.checkNotNullExpressionValue(a, "credentialsRepository.ha…redentials)\n            }");
         return a;
     }
 }

@@ -1,5 +1,6 @@
 package app.billing.purchase
 
+import timber.log.Timber
 import app.billing.BillingManager
 import app.billing.doBeforeEmitting
 import app.billing.onErrorMapCompletable
@@ -123,7 +124,7 @@ internal open class PurchaseManager(
                 if (it == 0) {
                     Completable.complete()
                 } else {
-                    p.a.a.b("Unable to connect to Billing service; error code: $it")
+                    Timber.e("Unable to connect to Billing service; error code: $it")
                     Completable.error(BillingServiceException())
                 }
             }
@@ -141,7 +142,7 @@ internal open class PurchaseManager(
                         if (it == 0) {
                             Completable.complete()
                         } else {
-                            p.a.a.b(
+                            Timber.e(
                                     "Unable to connect to consume item; error code: $it"
                             )
                             Completable.error(

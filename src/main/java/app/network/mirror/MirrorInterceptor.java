@@ -1,6 +1,6 @@
 package app.network.mirror;
 
-import j.c0.g_2;
+import kotlin.text.StringsKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
@@ -29,7 +29,7 @@ public final class MirrorInterceptor implements Interceptor {
     public Response intercept(final Interceptor.Chain chain) {
         final Request request = chain.request();
         // Computed once from the incoming request and reused for every mirror request.
-        final String path = g_2.a(chain.request().url().encodedPath(), (CharSequence) "/");
+        final String path = StringsKt.removePrefix(chain.request().url().encodedPath(), "/");
 
         // Runs a request and wraps its outcome in a Result
         final class ResultMapper extends Lambda<Object> implements Function1<Request, Object> {

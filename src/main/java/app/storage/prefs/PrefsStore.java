@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for stores sharing one SharedPreferences, a gson object and a key id. Subclasses reach them
@@ -16,9 +16,9 @@ public class PrefsStore {
     private final String baseKeyId;
 
     public PrefsStore(String baseKeyId, SharedPreferences privateSharedPreferences, Gson gson) {
-        j_2.b(baseKeyId, "baseKeyId");
-        j_2.b(privateSharedPreferences, "privateSharedPreferences");
-        j_2.b(gson, "gson");
+        Intrinsics.checkNotNullParameter(baseKeyId, "baseKeyId");
+        Intrinsics.checkNotNullParameter(privateSharedPreferences, "privateSharedPreferences");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.baseKeyId = baseKeyId;
         this.prefs = privateSharedPreferences;
         this.gson = gson;

@@ -5,14 +5,14 @@ import app.vpn.sdk.error.ReloginFailedException;
 
 import app.auth.error.GenericApiException;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ReloginErrorMapper extends NetworkExceptionMapper {
   public ReloginErrorMapper() {}
 
   @Override
   public Throwable mapThrowable(Throwable throwable) {
-    j_2.b(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
 
     // Only d_2 becomes ReloginFailedException; every other error gets the parent
     // NetworkExceptionMapper mapping.

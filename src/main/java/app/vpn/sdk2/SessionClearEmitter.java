@@ -5,14 +5,14 @@ import app.vpn.storage.SessionCleaner;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SessionClearEmitter implements CompletableOnSubscribe {
   public static final SessionClearEmitter INSTANCE = new SessionClearEmitter();
 
   @Override
   public final void subscribe(CompletableEmitter emitter) {
-    j_2.b(emitter, "emitter");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
 
     // Storage is cleared before completion is signalled, so a subscriber sees completion only
     // after the clear.

@@ -1,6 +1,6 @@
 package app.vpn.sdk2;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 final class ThrowableIdentity extends Lambda implements Function1 {
 
   public final Throwable identity(Throwable it) {
-    j_2.b(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it;
   }
 

@@ -12,7 +12,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
   private final ReloginErrorMapper errorMapper;
 
   public VpnSdkRepository(VpnSdk vpnSdk) {
-    j_2.b(vpnSdk, "vpnSdk");
+    Intrinsics.checkNotNullParameter(vpnSdk, "vpnSdk");
 
     // A failed relogin becomes ReloginFailedException.
     this.errorMapper = new ReloginErrorMapper();
@@ -41,7 +41,7 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
     // The token check runs once, when isLoggedIn is called, not again on each subscription.
     Single<Boolean> b = Single.just(vpnSdk.isLoggedIn());
 
-    j_2.a(b, "Single.just(vpnSdk.isAccessTokenValid())");
+    Intrinsics.checkNotNullExpressionValue(b, "Single.just(vpnSdk.isAccessTokenValid())");
 
     return b;
   }
@@ -51,14 +51,14 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
     // This method clears nothing itself; the clearing is done in SessionClearEmitter.
     Completable a = Completable.create(SessionClearEmitter.INSTANCE);
 
-    j_2.a(a, "Completable.create { emi…er.onComplete()\n        }");
+    Intrinsics.checkNotNullExpressionValue(a, "Completable.create { emi…er.onComplete()\n        }");
 
     return a;
   }
 
   @Override
   public Completable saveCredentials(final Credentials credentials) {
-    j_2.b(credentials, "credentials");
+    Intrinsics.checkNotNullParameter(credentials, "credentials");
 
     // The SDK login call is inside the Callable, so it is not made when saveCredentials returns
     // but when the callable runs.
@@ -74,14 +74,14 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
       }
     });
 
-    j_2.a(a, "Completable.defer {\n    …   .ignoreElement()\n    }");
+    Intrinsics.checkNotNullExpressionValue(a, "Completable.defer {\n    …   .ignoreElement()\n    }");
 
     return a;
   }
 
   @Override
   public Throwable mapThrowable(Throwable throwable) {
-    j_2.b(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
     return errorMapper.mapThrowable(throwable);
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects to the server found by the city lookup, using the config held by the task.
@@ -21,7 +21,7 @@ final class ConnectForInfoMapper<T, R> implements Function<VpnPop, CompletableSo
 
   @Override
   public final Completable apply(VpnPop it) {
-    j_2.b(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
 
     return VpnConnectionRepository.connectToServerFor(this.task.repository, it, this.task.connectionConfig);
   }

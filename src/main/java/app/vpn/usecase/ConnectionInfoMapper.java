@@ -8,12 +8,12 @@ import app.model.ServerHost;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ConnectionInfoMapper<T, R> implements Function {
 
   public final Single<Server> toConnectionInfo(VpnConnectionInfo connectionInfo) {
-    j_2.b(connectionInfo, "connectionInfo");
+    Intrinsics.checkNotNullParameter(connectionInfo, "connectionInfo");
 
     // The reported location is always built as a CityAndCountryServerLocation, never a
     // country-only one.

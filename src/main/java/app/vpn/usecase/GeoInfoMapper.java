@@ -7,12 +7,12 @@ import app.vpn.core.sdk.model.VpnGeoData;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class GeoInfoMapper<T, R> implements Function {
 
   public final Single<IpGeoLocationInfo> toGeoInfo(VpnGeoData vpnGeoData) {
-    j_2.b(vpnGeoData, "vpnGeoData");
+    Intrinsics.checkNotNullParameter(vpnGeoData, "vpnGeoData");
 
     String externalIp = vpnGeoData.getIp();
     String isoCountryCode = vpnGeoData.getCountryCode();
@@ -20,7 +20,7 @@ final class GeoInfoMapper<T, R> implements Function {
 
     // Only isp is checked for null; externalIp and isoCountryCode are passed on as received.
     if (isp == null) {
-      j_2.a();
+      Intrinsics.throwNpe();
     }
 
     double latitude = vpnGeoData.getLatitude();

@@ -4,7 +4,7 @@ import app.vpn.core.sdk.model.VpnPop;
 
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 final class IdentityListMapper<T, R> implements Function {
 
   public final List<VpnPop> identity(List<VpnPop> it) {
-    j_2.b(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it;
   }
 

@@ -1,5 +1,6 @@
 package app.vpn.usecase;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.vpn.core.sdk.model.ConnectionConfiguration;
 import app.location.model.CityAndCountryServerLocation;
 import app.location.model.CountryServerLocation;
@@ -54,7 +55,7 @@ final class LocationConnectTask<V> implements Callable<CompletableSource> {
       completable = VpnConnectionRepository.connectToNearestFor(this.repository, this.connectionConfig);
     }
 
-    j.x.d.j_2.a(completable, "when (location) {\n      …nnectionConfig)\n        }");
+    Intrinsics.checkNotNullExpressionValue(completable, "when (location) {\n      …nnectionConfig)\n        }");
 
     // A single error mapping covers all three branches.
     return RxExtensionsKt.onErrorMapCompletable(completable, new ThrowableMapper(this));

@@ -1,6 +1,6 @@
 package app.vpn.usecase;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ final class ThrowableMapper extends Lambda<Throwable> implements Function1<Throw
 
   @Override
   public final Throwable invoke(Throwable it) {
-    j_2.b(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return this.task.repository.mapThrowable(it);
   }
 }

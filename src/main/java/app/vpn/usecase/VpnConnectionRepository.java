@@ -1,5 +1,6 @@
 package app.vpn.usecase;
 
+import timber.log.Timber;
 import app.billing.RxConvertersKt;
 import app.billing.RxExtensionsKt;
 import app.vpn.error.mapper.ExceptionMapper;
@@ -32,7 +33,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -49,8 +50,8 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   private final NetworkExceptionMapper errorMapper;
 
   public VpnConnectionRepository(VpnSdk vpnSdk, VpnNotificationFactory vpnNotificationFactory) {
-    j_2.b(vpnSdk, "vpnSdk");
-    j_2.b(vpnNotificationFactory, "vpnNotificationFactory");
+    Intrinsics.checkNotNullParameter(vpnSdk, "vpnSdk");
+    Intrinsics.checkNotNullParameter(vpnNotificationFactory, "vpnNotificationFactory");
 
     // Every public operation sends its errors through this one mapper, by way of mapThrowable.
     errorMapper = new NetworkExceptionMapper();
@@ -70,12 +71,12 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends Boolean>>() {
       @Override
       public final Single<Boolean> apply(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Single.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
-    j_2.a(single, "Single.defer {\n        S…r(mapThrowable(it))\n    }");
+    Intrinsics.checkNotNullExpressionValue(single, "Single.defer {\n        S…r(mapThrowable(it))\n    }");
 
     return single;
   }
@@ -86,7 +87,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     // method before the error mapping below is attached.
     Single<ConnectionStatus> single = Single.just(Integer.valueOf(vpnSdk.getDeviceInfo())).flatMap(new Function() {
       public final Single a(Integer it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The raw integer becomes a ConnectionStatus through toConnectionState; values outside 0
         // to 3 give UNKNOWN.
@@ -100,12 +101,12 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends ConnectionStatus>>() {
       @Override
       public final Single<ConnectionStatus> apply(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Single.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
-    j_2.a(single, "Single.just(vpnSdk.getCo…owable(it))\n            }");
+    Intrinsics.checkNotNullExpressionValue(single, "Single.just(vpnSdk.getCo…owable(it))\n            }");
 
     return single;
   }
@@ -120,12 +121,12 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends Boolean>>() {
       @Override
       public final Single<Boolean> apply(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Single.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
-    j_2.a(single, "Single.defer {\n        S…r(mapThrowable(it))\n    }");
+    Intrinsics.checkNotNullExpressionValue(single, "Single.defer {\n        S…r(mapThrowable(it))\n    }");
 
     return single;
   }
@@ -136,7 +137,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     // mapped.
     Single<Server> single = Single.just(vpnSdk.getVpnConnectionInfo()).flatMap(ConnectionInfoMapper.INSTANCE);
 
-    j_2.a(single, "Single.just(vpnSdk.getCo…rLocation))\n            }");
+    Intrinsics.checkNotNullExpressionValue(single, "Single.just(vpnSdk.getCo…rLocation))\n            }");
 
     final class CurrentLocationErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       CurrentLocationErrorMapper() {
@@ -145,7 +146,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -162,7 +163,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -172,7 +173,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     Single<IpGeoLocationInfo> single = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.getVpnState()), new GeoInfoErrorMapper())
         .flatMap(GeoInfoMapper.INSTANCE);
 
-    j_2.a(single, "vpnSdk.fetchGeoInfo()\n  …          )\n            }");
+    Intrinsics.checkNotNullExpressionValue(single, "vpnSdk.fetchGeoInfo()\n  …          )\n            }");
 
     return single;
   }
@@ -186,7 +187,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -195,7 +196,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     Completable completable = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.disconnect()), new DisconnectErrorMapper())
         .ignoreElement();
 
-    j_2.a(completable, "vpnSdk.disconnect()\n    …\n        .ignoreElement()");
+    Intrinsics.checkNotNullExpressionValue(completable, "vpnSdk.disconnect()\n    …\n        .ignoreElement()");
 
     return completable;
   }
@@ -203,9 +204,9 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
   @Override
   public Completable connect(final ConnectionSettings.ConnectionProtocol general, final ConnectionSettings.ConnectionMode connectionRequest,
                                final Credentials credentials) {
-    j_2.b(general, "general");
-    j_2.b(connectionRequest, "connectionRequest");
-    j_2.b(credentials, "credentials");
+    Intrinsics.checkNotNullParameter(general, "general");
+    Intrinsics.checkNotNullParameter(connectionRequest, "connectionRequest");
+    Intrinsics.checkNotNullParameter(credentials, "credentials");
 
     // The config is built once per run of this callable and shared by whichever connect path is
     // taken.
@@ -248,13 +249,13 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     }).onErrorResumeNext(new Function<Throwable, CompletableSource>() {
       @Override
       public final Completable apply(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Errors already mapped by the inner connect paths pass through mapThrowable again here.
         return Completable.error(VpnConnectionRepository.this.mapThrowable(it));
       }
     });
 
-    j_2.a(completable, "Completable.defer {\n    …r(mapThrowable(it))\n    }");
+    Intrinsics.checkNotNullExpressionValue(completable, "Completable.defer {\n    …r(mapThrowable(it))\n    }");
 
     return completable;
   }
@@ -268,7 +269,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -278,7 +279,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     Completable completable = RxExtensionsKt.onErrorMapSingle(getIpGeoLocation(), new RefreshGeoErrorMapper())
         .ignoreElement();
 
-    j_2.a(completable, "fetchGeoInfo()\n         …         .ignoreElement()");
+    Intrinsics.checkNotNullExpressionValue(completable, "fetchGeoInfo()\n         …         .ignoreElement()");
 
     return completable;
   }
@@ -292,10 +293,10 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
               // k() value, not a field of the event.
               public final Observable a(VpnState it) {
                 Observable result;
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 // On an authentication failure the VPN is disconnected before the state is emitted.
-                result = j_2.a((Object) VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).getDetailedStateText(), (Object) "Authentication failure")
+                result = Intrinsics.areEqual(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).getDetailedStateText(), "Authentication failure")
                     ? RxConvertersKt.toSingle(VpnConnectionRepository.getVpnSdk(VpnConnectionRepository.this).disconnect())
                     .ignoreElement()
                     .andThen(Observable.just(VpnConnectionRepository.toConnectionStateFor(VpnConnectionRepository.this, it.getState())))
@@ -311,7 +312,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
               }
             });
 
-    j_2.a(observable, "vpnSdk.listenToConnectSt…          }\n            }");
+    Intrinsics.checkNotNullExpressionValue(observable, "vpnSdk.listenToConnectSt…          }\n            }");
 
     final class ConnectionStateErrorMapper extends Lambda<Throwable> implements Function1<Throwable, Throwable> {
       ConnectionStateErrorMapper() {
@@ -320,7 +321,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -384,7 +385,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -394,7 +395,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
         new NearestConnectErrorMapper())
         .ignoreElement();
 
-    j_2.a(completable, "vpnSdk.connectToNearest(…         .ignoreElement()");
+    Intrinsics.checkNotNullExpressionValue(completable, "vpnSdk.connectToNearest(…         .ignoreElement()");
 
     return completable;
   }
@@ -407,7 +408,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public final Throwable invoke(Throwable it) {
-        j_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return VpnConnectionRepository.this.mapThrowable(it);
       }
     }
@@ -418,7 +419,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
         new ServerConnectErrorMapper())
         .ignoreElement();
 
-    j_2.a(completable, "vpnSdk.connectToNearest(…\n        .ignoreElement()");
+    Intrinsics.checkNotNullExpressionValue(completable, "vpnSdk.connectToNearest(…\n        .ignoreElement()");
 
     return completable;
   }
@@ -436,7 +437,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
           @Override
           public final Throwable invoke(Throwable it) {
-            j_2.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return VpnConnectionRepository.this.mapThrowable(it);
           }
         }
@@ -457,7 +458,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
       }
     });
 
-    j_2.a(completable, "Completable.defer {\n    …ailure())\n        }\n    }");
+    Intrinsics.checkNotNullExpressionValue(completable, "Completable.defer {\n    …ailure())\n        }\n    }");
 
     return completable;
   }
@@ -466,7 +467,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     // The choice between city, country and nearest is made in LocationConnectTask.
     Completable completable = Completable.defer(new LocationConnectTask(this, location, connectionConfig));
 
-    j_2.a(completable, "Completable.defer {\n\n   … mapThrowable(it) }\n    }");
+    Intrinsics.checkNotNullExpressionValue(completable, "Completable.defer {\n\n   … mapThrowable(it) }\n    }");
 
     return completable;
   }
@@ -476,7 +477,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
    * into it.
    */
   public Throwable mapThrowable(Throwable throwable) {
-    j_2.b(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
 
     return errorMapper.mapThrowable(throwable);
   }
@@ -511,7 +512,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
         status = ConnectionStatus.ERROR;
         break;
       default: {
-        p.a.a.b("An unknown state received: " + $this$toConnectionState);
+        Timber.e("An unknown state received: " + $this$toConnectionState);
         status = ConnectionStatus.UNKNOWN;
         break;
       }

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation;
 
+import timber.log.Timber;
 import android.app.NotificationManager;
 import android.os.Build;
 
@@ -50,7 +51,7 @@ public final class VpnNotificationController {
                 .distinctUntilChanged()
                 .switchMap(this::notificationFor)
                 .observeOn(schedulerProvider.ui())
-                .subscribe(this::show, error -> p.a.a.a(error, "Error while following the VPN connection"));
+                .subscribe(this::show, error -> Timber.e(error, "Error while following the VPN connection"));
     }
 
     /**
@@ -65,7 +66,7 @@ public final class VpnNotificationController {
                         .map(this::connectedNotification)
                         .toObservable()
                         .onErrorResumeNext((Throwable error) -> {
-                            p.a.a.a(error, "Connected server unknown");
+                            Timber.e(error, "Connected server unknown");
                             return Observable.just(Collections.singletonList(
                                     notificationFactory.createConnectedNotification(null)));
                         });

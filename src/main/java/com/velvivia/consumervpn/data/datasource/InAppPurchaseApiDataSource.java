@@ -2,7 +2,7 @@ package com.velvivia.consumervpn.data.datasource;
 
 import io.reactivex.Single;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -145,10 +145,10 @@ public interface InAppPurchaseApiDataSource {
 		 * same split, so a new field should get the call in both places or in neither.
 		 */
 		public GetGooglePlansResponse(String planCode, String name, double price, String shortDescription, Double bandwidthGB, Integer intervalDays, String iapCode, String iapPackageName) {
-			j_2.b(planCode, "planCode");
-			j_2.b(name, "name");
-			j_2.b(shortDescription, "shortDescription");
-			j_2.b(iapPackageName, "iapPackageName");
+			Intrinsics.checkNotNullParameter(planCode, "planCode");
+			Intrinsics.checkNotNullParameter(name, "name");
+			Intrinsics.checkNotNullParameter(shortDescription, "shortDescription");
+			Intrinsics.checkNotNullParameter(iapPackageName, "iapPackageName");
 			this.planCode = planCode;
 			this.name = name;
 			this.price = price;
@@ -164,7 +164,7 @@ public interface InAppPurchaseApiDataSource {
 		}
 		
 		public void setPlanCode(String planCode) {
-			j_2.b(planCode, "<set-?>");
+			Intrinsics.checkNotNullParameter(planCode, "<set-?>");
 			this.planCode = planCode;
 		}
 		
@@ -173,7 +173,7 @@ public interface InAppPurchaseApiDataSource {
 		}
 		
 		public void setName(String name) {
-			j_2.b(name, "<set-?>");
+			Intrinsics.checkNotNullParameter(name, "<set-?>");
 			this.name = name;
 		}
 		
@@ -190,7 +190,7 @@ public interface InAppPurchaseApiDataSource {
 		}
 		
 		public void setShortDescription(String shortDescription) {
-			j_2.b(shortDescription, "<set-?>");
+			Intrinsics.checkNotNullParameter(shortDescription, "<set-?>");
 			this.shortDescription = shortDescription;
 		}
 		
@@ -223,7 +223,7 @@ public interface InAppPurchaseApiDataSource {
 		}
 		
 		public void setIapPackageName(String iapPackageName) {
-			j_2.b(iapPackageName, "<set-?>");
+			Intrinsics.checkNotNullParameter(iapPackageName, "<set-?>");
 			this.iapPackageName = iapPackageName;
 		}
 		
@@ -467,9 +467,9 @@ public interface InAppPurchaseApiDataSource {
 					Integer durationInDays,
 					Double bandwidthGB
 			) {
-				j_2.b(name, "name");
-				j_2.b(code, "code");
-				j_2.b(description, "description");
+				Intrinsics.checkNotNullParameter(name, "name");
+				Intrinsics.checkNotNullParameter(code, "code");
+				Intrinsics.checkNotNullParameter(description, "description");
 				this.planId = planId;
 				this.name = name;
 				this.code = code;

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.data.receivers;
 
+import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -11,6 +12,6 @@ final class DisconnectErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        p.a.a.a(it, "Error while disconnecting");
+        Timber.e(it, "Error while disconnecting");
     }
 }

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.analytics;
 
+import timber.log.Timber;
 import com.appsflyer.AppsFlyerConversionListener;
 
 import kotlin.Unit;
@@ -24,7 +25,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
                     conversionDataMap.size());
 
             for (Map.Entry<String, String> element : conversionDataMap.entrySet()) {
-                p.a.a.a("AppsFlyer_4.10.2 onAppOpen_attribute: " + element.getKey() + " = " + element.getValue(), new Object[0]);
+                Timber.d("AppsFlyer_4.10.2 onAppOpen_attribute: " + element.getKey() + " = " + element.getValue(), new Object[0]);
 
                 list.add(Unit.INSTANCE);
             }
@@ -34,7 +35,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
     @Override
     public void onAttributionFailure(String errorMessage) {
         // A null message appears as the text null.
-        p.a.a.b("AppsFlyer_4.10.2 error onAttributionFailure :  " + errorMessage);
+        Timber.e("AppsFlyer_4.10.2 error onAttributionFailure :  " + errorMessage);
     }
 
     @Override
@@ -44,7 +45,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
             final ArrayList<Unit> list = new ArrayList<>(conversionDataMap.size());
 
             for (Map.Entry<String, String> element : conversionDataMap.entrySet()) {
-                p.a.a.c("AppsFlyer_4.10.2 conversion_attribute:  " + element.getKey() + " = " + element.getValue());
+                Timber.i("AppsFlyer_4.10.2 conversion_attribute:  " + element.getKey() + " = " + element.getValue());
 
                 list.add(Unit.INSTANCE);
             }
@@ -53,6 +54,6 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
 
     @Override
     public void onInstallConversionFailure(String errorMessage) {
-        p.a.a.b("AppsFlyer_4.10.2 error onAttributionFailure :  " + errorMessage);
+        Timber.e("AppsFlyer_4.10.2 error onAttributionFailure :  " + errorMessage);
     }
 }

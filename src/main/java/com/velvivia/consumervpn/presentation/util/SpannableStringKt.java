@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.util;
 
+import kotlin.text.StringsKt;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -31,7 +32,7 @@ public final class SpannableStringKt {
         // A result of -1 or below leaves the string unstyled. Otherwise the span runs from the
         // result for forString.length() characters: a match at 4 of "Pro" colours 4 up to, but not
         // including, 7.
-        int beginningTrim = j.c0.g_2.a(receiver$0, forString, 0, false, 6, null);
+        int beginningTrim = StringsKt.indexOf(receiver$0, forString, 0, false);
         if (beginningTrim > -1) {
             // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag the clickable variant names.
             receiver$0.setSpan(new ForegroundColorSpan(color), beginningTrim,
@@ -46,7 +47,7 @@ public final class SpannableStringKt {
     public static final void setBoldForString(SpannableString receiver$0,
                                               String forString) {
         // Same bounds rule as setTextColorForString: a negative result adds no span.
-        int beginningTrim = j.c0.g_2.a(receiver$0, forString, 0, false, 6, null);
+        int beginningTrim = StringsKt.indexOf(receiver$0, forString, 0, false);
         if (beginningTrim > -1) {
             receiver$0.setSpan(new StyleSpan(Typeface.BOLD), beginningTrim,
                     forString.length() + beginningTrim, 33);
@@ -63,7 +64,7 @@ public final class SpannableStringKt {
                                                    String clickableString,
                                                    Function0<Unit> onClick) {
         // Nothing is attached when the result is negative, so onClick is then never wired up.
-        int beginningTrim = j.c0.g_2.a(receiver$0, clickableString, 0, false, 6, null);
+        int beginningTrim = StringsKt.indexOf(receiver$0, clickableString, 0, false);
         if (beginningTrim > -1) {
             // Clicks reach a ClickableSpan only when the hosting TextView has a movement method
             // such as LinkMovementMethod. The span also draws link colour and an underline by

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.account;
 
+import timber.log.Timber;
 import app.vpn.error2.EndpointException;
 import app.vpn.error.InvalidAccessTokenException;
 import app.vpn.error.NoNetworkException;
@@ -177,7 +178,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
                                 }
                             }
                             setShouldShowProgressBar(false);
-                            p.a.a.a(error, "Error fetching current tier");
+                            Timber.e(error, "Error fetching current tier");
                         }
                     });
             // Registering the handle here lets releaseView reach this subscription.
@@ -222,10 +223,10 @@ public final class AccountPresenter implements AccountStatusPresenter {
                                     view.showLimitsError();
                                 }
                             } else {
-                                p.a.a.a(error, "Unknown error when connecting to the vpn");
+                                Timber.e(error, "Unknown error when connecting to the vpn");
                             }
                             setShouldShowProgressBar(false);
-                            p.a.a.a(error, "Error fetching upcoming tier");
+                            Timber.e(error, "Error fetching upcoming tier");
                         }
                     });
             DisposableKt.addTo(upcomingTierDisposable, disposables);

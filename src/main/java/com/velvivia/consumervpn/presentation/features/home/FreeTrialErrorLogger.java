@@ -1,5 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
+import timber.log.Timber;
+
 /**
  * Error callback for the account status request. It only logs and leaves the view unchanged.
  */
@@ -11,6 +13,6 @@ final class FreeTrialErrorLogger<T> implements io.reactivex.functions.Consumer<T
 
     @Override
     public final void accept(Throwable it) {
-        p.a.a.a(it, "Error fetching current tier for free trial");
+        Timber.e(it, "Error fetching current tier for free trial");
     }
 }

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
+import timber.log.Timber;
 import app.model.AccountStatus;
 import app.auth.AuthService;
 import app.session.SessionService;
@@ -156,13 +157,13 @@ public final class HomePresenterImpl implements HomePresenter {
                                     if (accountStatus != null) {
                                         switch (accountStatus) {
                                             case NEW:
-                                                p.a.a.c("New user");
+                                                Timber.i("New user");
                                                 HomeView view = getView();
                                                 if (view != null)
                                                     view.showNewUser();
                                                 break;
                                             case EXPIRED:
-                                                p.a.a.c("User expired");
+                                                Timber.i("User expired");
                                                 view = getView();
                                                 if (view != null)
                                                     view.showSubscriptionExpired();
@@ -170,11 +171,11 @@ public final class HomePresenterImpl implements HomePresenter {
                                             // Any status other than NEW or EXPIRED counts as
                                             // active and is only logged.
                                             default:
-                                                p.a.a.c("User with active subscription");
+                                                Timber.i("User with active subscription");
                                                 break;
                                         }
                                     } else {
-                                        p.a.a.c("User with active subscription");
+                                        Timber.i("User with active subscription");
                                     }
                                 }
                             }, FreeTrialErrorLogger.INSTANCE);

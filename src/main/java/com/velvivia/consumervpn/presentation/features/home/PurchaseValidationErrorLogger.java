@@ -1,5 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
+import timber.log.Timber;
+
 /**
  * Error callback for the purchase sync. Failures are logged and never shown to the user.
  */
@@ -11,6 +13,6 @@ final class PurchaseValidationErrorLogger<T> implements io.reactivex.functions.C
 
     @Override
     public final void accept(Throwable it) {
-        p.a.a.a(it, "Error validating purchases");
+        Timber.e(it, "Error validating purchases");
     }
 }

@@ -1,5 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
+import timber.log.Timber;
+
 /**
  * Completion callback for the purchase sync. Success is only logged and the view is not touched.
  */
@@ -11,6 +13,6 @@ final class PurchaseValidationSuccess implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        p.a.a.a("Success validating purchases", new Object[0]);
+        Timber.d("Success validating purchases", new Object[0]);
     }
 }

@@ -1,5 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
+import timber.log.Timber;
+
 /**
  * Error callback for the token refresh. It only logs and shows nothing on screen.
  */
@@ -11,6 +13,6 @@ final class RefreshTokenErrorLogger<T> implements io.reactivex.functions.Consume
 
     @Override
     public final void accept(Throwable it) {
-        p.a.a.a(it, "Error scheduling refresh token");
+        Timber.e(it, "Error scheduling refresh token");
     }
 }

@@ -1,5 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.home;
 
+import timber.log.Timber;
+
 /**
  * Error callback for the server list refresh. The failure is logged and otherwise ignored.
  */
@@ -11,6 +13,6 @@ final class ServersRefreshErrorLogger<T> implements io.reactivex.functions.Consu
 
     @Override
     public final void accept(Throwable it) {
-        p.a.a.a(it, "Error scheduling refresh servers job");
+        Timber.e(it, "Error scheduling refresh servers job");
     }
 }

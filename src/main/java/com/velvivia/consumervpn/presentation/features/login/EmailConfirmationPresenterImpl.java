@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.login;
 
+import timber.log.Timber;
 import app.vpn.error2.EndpointException;
 import app.vpn.error.NoNetworkException;
 import app.model.Credentials;
@@ -60,7 +61,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
                     if (view != null) {
                         view.navigateToLogin();
                     }
-                    p.a.a.a(error, "Error while checking authorization.");
+                    Timber.e(error, "Error while checking authorization.");
                 }
             });
             // Held in the composite so that releaseView cancels it.
@@ -75,7 +76,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
         Intrinsics.checkParameterIsNotNull(confirmationCode, "confirmationCode");
         // A code that arrives while another confirmation is running is dropped, not queued.
         if (this.confirmationSubscription.isDisposed()) {
-            p.a.a.a("New confirmation code received");
+            Timber.d("New confirmation code received");
             EmailConfirmationView view = getView();
             if (view != null) {
                 view.setProgressVisible(true);
@@ -94,7 +95,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
                 }
             }, new Consumer<Throwable>() {
                 @Override public final void accept(Throwable error) {
-                    p.a.a.a(error);
+                    Timber.e(error);
                     if (error instanceof NoNetworkException) {
                         EmailConfirmationView view = EmailConfirmationPresenterImpl.this.getView();
                         if (view != null) {
@@ -147,7 +148,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
             }
         }, new Consumer<Throwable>() {
             @Override public final void accept(Throwable error) {
-                p.a.a.a(error);
+                Timber.e(error);
                 EmailConfirmationView view = EmailConfirmationPresenterImpl.this.getView();
                 if (view != null) {
                     view.showApiError(0);

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.login;
 
+import timber.log.Timber;
 import app.vpn.error2.EndpointException;
 import app.vpn.error.NoNetworkException;
 import app.vpn.error.UnknownVpnException;
@@ -88,7 +89,7 @@ public final class PrivacyDisclosurePresenterImpl implements PrivacyDisclosurePr
                                 }
                             }
                         }
-                        p.a.a.a(error, "Error magic link generation");
+                        Timber.e(error, "Error magic link generation");
                         PrivacyDisclosureView view4 = PrivacyDisclosurePresenterImpl.this.getView();
                         if (view4 != null) {
                             view4.setProgressVisible(false);

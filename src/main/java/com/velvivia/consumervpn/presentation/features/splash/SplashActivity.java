@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.splash;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import com.velvivia.consumervpn.presentation.base.PresenterActivity;
 import com.velvivia.consumervpn.presentation.di.ComponentManager;
 import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public final class SplashActivity extends PresenterActivity<SplashPresenter>
     if (featureNavigator != null) {
       featureNavigator.navigateToDeeplink(code);
     } else {
-      j_2.c("featureNavigator");
+      Intrinsics.throwUninitializedPropertyAccessException("featureNavigator");
       throw null;
     }
   }
@@ -44,7 +45,7 @@ public final class SplashActivity extends PresenterActivity<SplashPresenter>
     if (featureNavigator != null) {
       featureNavigator.navigateToHome();
     } else {
-      j_2.c("featureNavigator");
+      Intrinsics.throwUninitializedPropertyAccessException("featureNavigator");
       throw null;
     }
   }
@@ -55,7 +56,7 @@ public final class SplashActivity extends PresenterActivity<SplashPresenter>
     if (featureNavigator != null) {
       featureNavigator.navigateToLogin();
     } else {
-      j_2.c("featureNavigator");
+      Intrinsics.throwUninitializedPropertyAccessException("featureNavigator");
       throw null;
     }
   }
@@ -80,10 +81,10 @@ public final class SplashActivity extends PresenterActivity<SplashPresenter>
     String code = null;
     Object[] args = new Object[1];
     Intent intent = getIntent();
-    j_2.a(intent, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent, "intent");
     Uri uri1 = intent.getData();
     args[0] = uri1 != null ? uri1.getQuery() : null;
-    p.a.a.a("Query if any %s", args);
+    Timber.d("Query if any %s", args);
 
     // Both accepted hosts come from string resources. A link whose host matches neither of them
     // yields null.
@@ -93,10 +94,10 @@ public final class SplashActivity extends PresenterActivity<SplashPresenter>
     Intent hostIntent = getIntent();
     Uri hostUri = hostIntent != null ? hostIntent.getData() : null;
     hostArgs[0] = hostUri != null ? hostUri.getHost() : null;
-    p.a.a.a("Host %s", hostArgs);
+    Timber.d("Host %s", hostArgs);
 
     Intent linkIntent = getIntent();
-    j_2.a(linkIntent, "intent");
+    Intrinsics.checkNotNullExpressionValue(linkIntent, "intent");
     Uri webLink = linkIntent.getData();
 
     // Without intent data, as in a plain launcher start, no code is returned.
@@ -104,20 +105,20 @@ public final class SplashActivity extends PresenterActivity<SplashPresenter>
       String host = webLink.getHost();
        // The email host is checked first. If both resources hold the same host, the email branch
        // wins.
-       if (j_2.a((Object) host, (Object) deeplinkHostEmail)) {
+       if (Intrinsics.areEqual(host, deeplinkHostEmail)) {
         Object[] emailArgs = new Object[1];
         List<String> emailParams = webLink.getQueryParameters("code");
         emailArgs[0] = emailParams != null && !emailParams.isEmpty() ? emailParams.get(0) : null;
-        p.a.a.a("request from email %s", emailArgs);
+        Timber.d("request from email %s", emailArgs);
         List<String> queryParams = webLink.getQueryParameters("code");
 
         // Only the first "code" value counts. For ?code=a&code=b the result is "a". A missing
         // parameter gives null.
         code =  ((queryParams != null && !queryParams.isEmpty()) ? (queryParams.get(0)) : (null));
-      } else if (j_2.a((Object) host, (Object) deeplinkHost)) {
+      } else if (Intrinsics.areEqual(host, deeplinkHost)) {
          Object[] webArgs = new Object[1];
          webArgs[0] = webLink.getQuery();
-         p.a.a.a("request from webpage %s", webArgs);
+         Timber.d("request from webpage %s", webArgs);
          List<String> queryParams = webLink.getQueryParameters("code");
 
         code = queryParams != null && !queryParams.isEmpty() ?  queryParams.get(0) : null ;

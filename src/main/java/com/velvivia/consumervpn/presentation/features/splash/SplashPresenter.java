@@ -2,7 +2,7 @@ package com.velvivia.consumervpn.presentation.features.splash;
 
 import com.velvivia.consumervpn.presentation.common.Presenter;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SplashPresenter extends Presenter<SplashView> {
   /**
@@ -19,7 +19,7 @@ public interface SplashPresenter extends Presenter<SplashView> {
     }
 
     public static void attachView(SplashPresenter target, SplashView view) {
-      j_2.b(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       Presenter.DefaultImpls.attachView(target, view);
     }
 

@@ -2,7 +2,7 @@ package com.velvivia.consumervpn.presentation.features.support;
 
 import com.velvivia.consumervpn.presentation.common.Presenter;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The presenter routes preference clicks back to the view's matching action.
@@ -23,7 +23,7 @@ public interface SupportPresenter extends Presenter<SupportView> {
     }
 
     public static void attachView(SupportPresenter target, SupportView view) {
-      j_2.b(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       Presenter.DefaultImpls.attachView(target, view);
     }
 

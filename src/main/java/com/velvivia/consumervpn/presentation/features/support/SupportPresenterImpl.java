@@ -1,6 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.support;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one view. Clicks that arrive with no view attached are silently dropped.
@@ -39,7 +39,7 @@ public final class SupportPresenterImpl implements SupportPresenter {
 
   @Override
   public void attachView(SupportView view) {
-    j_2.b(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     SupportPresenter.SupportPresenterHelper.attachView(this, view);
   }
 

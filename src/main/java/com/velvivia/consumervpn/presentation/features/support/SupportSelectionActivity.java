@@ -15,7 +15,7 @@ import com.velvivia.consumervpn.presentation.base.PresenterActivity;
 import com.velvivia.consumervpn.presentation.di.ComponentManager;
 import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
 
-import j.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
@@ -60,7 +60,7 @@ public final class SupportSelectionActivity extends PresenterActivity<SupportPre
     if (featureNavigator != null) {
       featureNavigator.openLiveChat();
     } else {
-      j_2.c("featureNavigator");
+      Intrinsics.throwUninitializedPropertyAccessException("featureNavigator");
       throw null;
     }
   }
@@ -116,7 +116,7 @@ public final class SupportSelectionActivity extends PresenterActivity<SupportPre
         transaction.replace(R.id.container, settingsFragment1, "SUPPORT_SETTINGS_FRAGMENT_TAG");
         transaction.commit();
       } else {
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {

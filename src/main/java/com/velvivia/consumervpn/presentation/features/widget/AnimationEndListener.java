@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.widget;
 
+import timber.log.Timber;
 import com.velvivia.consumervpn.presentation.features.home.animation.MultiViewAnimation;
 
 /**
@@ -11,6 +12,6 @@ final class AnimationEndListener implements MultiViewAnimation.MultiViewAnimatio
 
     @Override
     public void onAllSequencesFinished() {
-        p.a.a.a("MultiView animation sequence end", new Object[0]);
+        Timber.d("MultiView animation sequence end", new Object[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.purchase.subscription;
 
+import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 
 final class SkuErrorLogger<T> implements Consumer<Throwable> {
@@ -7,7 +8,7 @@ final class SkuErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        p.a.a.a(e, "Error while obtaining skus");
+        Timber.e(e, "Error while obtaining skus");
     }
 
 }

@@ -1,5 +1,6 @@
 package com.velvivia.consumervpn.presentation.features.purchase.subscription;
 
+import timber.log.Timber;
 import com.velvivia.consumervpn.presentation.util.RxExtensionsKt;
 import com.velvivia.consumervpn.presentation.util.SchedulerProvider;
 
@@ -56,10 +57,10 @@ public final class SubscriptionPresenterImpl implements SubscriptionPresenter {
 
     private void loadFreeTrialPlan() {
         if (!RxExtensionsKt.isRunning(availableDisposable)) {
-            p.a.a.a("Available is running");
+            Timber.d("Available is running");
         }
         if (freeTrialPlan != null) {
-            p.a.a.a("Free trial is running");
+            Timber.d("Free trial is running");
         }
 
         if (!RxExtensionsKt.isRunning(availableDisposable) && freeTrialPlan == null) {
@@ -123,7 +124,7 @@ public final class SubscriptionPresenterImpl implements SubscriptionPresenter {
                     if (view != null) {
                         view.showProgress(false);
                     }
-                    p.a.a.a(it, "Error validating purchases");
+                    Timber.e(it, "Error validating purchases");
                     view = getView();
                     if (view != null) {
                         view.navigateToNextScreen();

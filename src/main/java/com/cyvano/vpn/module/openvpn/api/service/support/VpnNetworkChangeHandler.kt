@@ -1,5 +1,6 @@
 package com.cyvano.vpn.module.openvpn.api.service.support
 
+import timber.log.Timber
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -42,7 +43,7 @@ class VpnNetworkChangeHandler(management: m_2,
                 val isPendingDisconnect = b() == e_2.c.PENDINGDISCONNECT
 
                 if (!isSameNetwork && !isPendingDisconnect && restartOnChange) {
-                    p.a.a.c("Different type of network, restarting")
+                    Timber.i("Different type of network, restarting")
                     delegateManagement.restartConnection()
                 }
 
@@ -92,7 +93,7 @@ class VpnNetworkChangeHandler(management: m_2,
             e = e_2.c.DISCONNECTED
         }
 
-        p.a.a.c("Different type of network, stopping")
+        Timber.i("Different type of network, stopping")
 
         d = e_2.c.DISCONNECTED
         b_3.post(h_3)
