@@ -13,8 +13,8 @@ import java.util.List;
  * Stand-in for the native OpenVPN engine (the process ics-openvpn starts, with its management
  * interface), which cannot run here. It reads the configuration file named on its command line,
  * checks what a client connection needs (a remote, a CA, a user name and password or a client
- * certificate and key) and reports its progress, its byte counts and its log through x, as the
- * engine does. No packets are moved: the byte counts are those of the configuration and
+ * certificate and key) and reports its progress, its byte counts and its log through VpnStatus,
+ * as the engine does. No packets are moved: the byte counts are those of the configuration and
  * credentials it read and sent.
  */
 public final class OpenVpnProcess implements m_2 {
@@ -45,8 +45,8 @@ public final class OpenVpnProcess implements m_2 {
         if (!running) {
             return;
         }
-        x.logInfo("Restarting the connection");
-        state("RECONNECTING", d_2.LEVEL_CONNECTING);
+        VpnStatus.logInfo("Restarting the connection");
+        state("RECONNECTING", ConnectionStatus.LEVEL_CONNECTING);
         handler.post(this::connect);
     }
 
@@ -57,7 +57,7 @@ public final class OpenVpnProcess implements m_2 {
         }
         paused = true;
         handler.removeCallbacksAndMessages(null);
-        state("NONETWORK", d_2.LEVEL_NONETWORK);
+        state("NONETWORK", ConnectionStatus.LEVEL_NONETWORK);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class OpenVpnProcess implements m_2 {
         }
         running = false;
         handler.removeCallbacksAndMessages(null);
-        state("EXITING", d_2.LEVEL_NOTCONNECTED);
-        state("NOPROCESS", d_2.LEVEL_NOTCONNECTED);
+        state("EXITING", ConnectionStatus.LEVEL_NOTCONNECTED);
+        state("NOPROCESS", ConnectionStatus.LEVEL_NOTCONNECTED);
         return true;
     }
 
@@ -85,7 +85,7 @@ public final class OpenVpnProcess implements m_2 {
         if (!running || paused) {
             return;
         }
-        state("CONNECTING", d_2.LEVEL_CONNECTING);
+        state("CONNECTING", ConnectionStatus.LEVEL_CONNECTING);
         String configPath = argument("--config");
         List<String> config;
         try {
@@ -105,10 +105,10 @@ public final class OpenVpnProcess implements m_2 {
             fail("No CA in the configuration");
             return;
         }
-        x.logInfo("Connecting to " + hostAndPort[0] + ":" + hostAndPort[1] + " over "
+        VpnStatus.logInfo("Connecting to " + hostAndPort[0] + ":" + hostAndPort[1] + " over "
                 + option(config, "proto"));
-        state("WAIT", d_2.LEVEL_CONNECTING);
-        state("AUTH", d_2.LEVEL_CONNECTING);
+        state("WAIT", ConnectionStatus.LEVEL_CONNECTING);
+        state("AUTH", ConnectionStatus.LEVEL_CONNECTING);
 
         long sent = 0;
         for (String line : config) {
@@ -124,35 +124,35 @@ public final class OpenVpnProcess implements m_2 {
                 return;
             }
             if (credentials.size() < 2 || credentials.get(0).isEmpty() || credentials.get(1).isEmpty()) {
-                x.logInfo("AUTH: Received control message: AUTH_FAILED");
+                VpnStatus.logInfo("AUTH: Received control message: AUTH_FAILED");
                 running = false;
-                state("AUTH_FAILED", d_2.LEVEL_AUTH_FAILED);
+                state("AUTH_FAILED", ConnectionStatus.LEVEL_AUTH_FAILED);
                 return;
             }
             sent += credentials.get(0).length() + credentials.get(1).length() + 2;
         } else if (block(config, "cert") == null || block(config, "key") == null) {
-            x.logInfo("No credentials and no client certificate in the configuration");
+            VpnStatus.logInfo("No credentials and no client certificate in the configuration");
             running = false;
-            state("AUTH_FAILED", d_2.LEVEL_AUTH_FAILED);
+            state("AUTH_FAILED", ConnectionStatus.LEVEL_AUTH_FAILED);
             return;
         }
 
-        state("GET_CONFIG", d_2.LEVEL_CONNECTING);
-        state("ASSIGN_IP", d_2.LEVEL_CONNECTING);
-        state("CONNECTED", d_2.LEVEL_CONNECTED);
+        state("GET_CONFIG", ConnectionStatus.LEVEL_CONNECTING);
+        state("ASSIGN_IP", ConnectionStatus.LEVEL_CONNECTING);
+        state("CONNECTED", ConnectionStatus.LEVEL_CONNECTED);
         outBytes += sent;
         inBytes += ca.length();
-        x.updateByteCount(inBytes, outBytes);
+        VpnStatus.updateByteCount(inBytes, outBytes);
     }
 
     private void fail(String message) {
-        x.logInfo(message);
+        VpnStatus.logInfo(message);
         running = false;
-        state("NOPROCESS", d_2.LEVEL_NOTCONNECTED);
+        state("NOPROCESS", ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 
-    private static void state(String name, d_2 level) {
-        x.updateStateString(name, "", 0, level);
+    private static void state(String name, ConnectionStatus level) {
+        VpnStatus.updateStateString(name, "", 0, level);
     }
 
     private String argument(String name) {

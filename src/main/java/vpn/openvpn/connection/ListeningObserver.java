@@ -1,13 +1,13 @@
 package vpn.openvpn.connection;
 
-import de.blinkt.openvpn.core.x;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 /**
- * Pairs setting isListening with passing the callbacks to x: true goes to x.a and false goes to
- * x.b.
+ * Pairs setting isListening with registering the callbacks with VpnStatus: true adds them and
+ * false removes them.
  */
 public final class ListeningObserver extends ObservableProperty {
 
@@ -25,13 +25,13 @@ public final class ListeningObserver extends ObservableProperty {
     protected void afterChange(final KProperty property, final Object oldValue, final Object newValue) {
         boolean listen = (Boolean) newValue;
         if (listen) {
-            x.a((x.e_2) connection.stateCallback);
-            x.a((x.b) connection.stateCallback);
-            x.a(connection.byteCountCallback);
+            VpnStatus.addStateListener(connection.stateCallback);
+            VpnStatus.addByteCountListener(connection.stateCallback);
+            VpnStatus.addLogListener(connection.logCallback);
         } else {
-            x.b((x.e_2) connection.stateCallback);
-            x.b((x.b) connection.stateCallback);
-            x.b(connection.byteCountCallback);
+            VpnStatus.removeStateListener(connection.stateCallback);
+            VpnStatus.removeByteCountListener(connection.stateCallback);
+            VpnStatus.removeLogListener(connection.logCallback);
         }
     }
 }

@@ -19,7 +19,8 @@ import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VPNLaunchHelper;
 import de.blinkt.openvpn.core.g_2;
 import de.blinkt.openvpn.core.h_2;
-import de.blinkt.openvpn.core.x;
+import de.blinkt.openvpn.core.LogItem;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -67,7 +68,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
 
     private g_2 binder;
 
-    final x.d_2 byteCountCallback;
+    final VpnStatus.LogListener logCallback;
 
     private final AdditionalConfig additionalConfig;
     private final ConnectionConfiguration connectionConfiguration;
@@ -104,15 +105,15 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
         passwordFilePath = appContext.getCacheDir() + "/password.conf";
         managementSocketPath = appContext.getCacheDir() + "/mgmtsocket";
 
-        byteCountCallback = new x.d_2() {
+        logCallback = new VpnStatus.LogListener() {
             @Override
-            public void a(de.blinkt.openvpn.core.j_2 byteSum) {
+            public void newLog(LogItem logItem) {
                 // The mask 1 leaves the first (time) argument at its default value
-                vpnStateManager.post(new VpnMessage(0L, byteSum.getString(appContext), 1, null));
+                vpnStateManager.post(new VpnMessage(0L, logItem.getString(appContext), 1, null));
             }
         };
 
-        // Starts as not listening. It needs stateCallback and byteCountCallback assigned first,
+        // Starts as not listening. It needs stateCallback and logCallback assigned first,
         // since setting it reads both.
         listeningDelegate = new ListeningObserver(Boolean.FALSE, Boolean.FALSE, this);
 
@@ -250,7 +251,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
                 binder.a(false);
             }
             catch (RemoteException e) {
-                x.a(e);
+                VpnStatus.logException(e);
             }
             ProfileManager.g(appContext);
             binder = null;

@@ -2,7 +2,7 @@ package vpn.openvpn.connection;
 
 import com.cyvano.vpn.module.openvpn.api.service.ConnectionState;
 
-import de.blinkt.openvpn.core.d_2;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 import vpn.sdk.modules.tunnel.api.core.VpnStateManager;
 import vpn.sdk.modules.tunnel.openvpn.client.state.StateParser;
@@ -26,9 +26,9 @@ public final class StateCallback
      */
     @Override
     @SuppressWarnings("FieldAccessedSynchronizedAndUnsynchronized")
-    public void a(String msg, String resid, int level, d_2 vpnStatus)
+    public void updateState(String msg, String resid, int level, ConnectionStatus vpnStatus)
     {
-        super.a(msg, resid, level, vpnStatus);
+        super.updateState(msg, resid, level, vpnStatus);
 
         ConnectionState connectionState = StateParser.parse(msg);
         connection.state = connectionState.getState();

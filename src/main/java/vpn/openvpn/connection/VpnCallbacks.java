@@ -2,8 +2,8 @@ package vpn.openvpn.connection;
 
 import com.cyvano.vpn.module.openvpn.api.service.ConnectionState;
 
-import de.blinkt.openvpn.core.d_2;
-import de.blinkt.openvpn.core.x;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import vpn.sdk.logging.Logger;
 import vpn.sdk.modules.tunnel.api.core.VpnBytesEvent;
@@ -15,7 +15,7 @@ import vpn.sdk.modules.tunnel.openvpn.client.state.StateParser;
  * strings mapped through StateParser.
  */
 class VpnCallbacks
-    implements x.b, x.e_2
+    implements VpnStatus.ByteCountListener, VpnStatus.StateListener
 {
     private final VpnStateManager vpnStateManager;
 
@@ -25,7 +25,7 @@ class VpnCallbacks
     }
 
     @Override
-    public void a(long inBytes, long outBytes, long bpsIn, long bpsOut)
+    public void updateByteCount(long inBytes, long outBytes, long bpsIn, long bpsOut)
     {
         VpnBytesEvent.Builder builder = VpnBytesEvent.builder();
         builder.inBytes(inBytes);
@@ -40,7 +40,7 @@ class VpnCallbacks
 
     @Override
     @SuppressWarnings("FieldAccessedSynchronizedAndUnsynchronized")
-    public void a(String state, String desc, int localizedRessid, d_2 status)
+    public void updateState(String state, String desc, int localizedRessid, ConnectionStatus status)
     {
         // Any failure to parse or post a status is logged and dropped, so it never reaches the
         // caller.
@@ -56,5 +56,5 @@ class VpnCallbacks
     }
 
     @Override
-    public void d(String s) {}
+    public void setConnectedVPN(String s) {}
 }

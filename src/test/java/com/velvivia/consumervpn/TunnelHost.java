@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cyvano.vpn.module.openvpn.api.service.VPNModuleOpenVPNService;
 
-import de.blinkt.openvpn.core.x;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class TunnelHost {
     private static void newProcess() {
         try {
             for (String listeners : new String[]{"stateListeners", "byteCountListeners", "logListeners"}) {
-                Field field = x.class.getDeclaredField(listeners);
+                Field field = VpnStatus.class.getDeclaredField(listeners);
                 field.setAccessible(true);
                 ((Collection<?>) field.get(null)).clear();
             }

@@ -14,10 +14,11 @@ import com.cyvano.vpn.module.openvpn.api.service.support.ForegroundNotifier;
 import com.cyvano.vpn.module.openvpn.api.service.support.NetworkStateDelegate;
 import com.cyvano.vpn.module.openvpn.api.service.support.VpnNetworkChangeHandler;
 
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVpnProcess;
 import de.blinkt.openvpn.core.g_2;
 import de.blinkt.openvpn.core.h_2;
-import de.blinkt.openvpn.core.x;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import vpn.sdk.logging.Logger;
 import vpn.sdk.modules.tunnel.openvpn.client.profile.OpenVpnProfile;
@@ -90,7 +91,7 @@ public class VPNModuleOpenVPNService extends VpnService implements NetworkStateD
         }
         if (VpnService.prepare(this) != null) {
             Logger.LOGGER.warn("VPN permission not granted, the tunnel is not started");
-            x.updateStateString("NOPROCESS", "", 0, de.blinkt.openvpn.core.d_2.LEVEL_NOTCONNECTED);
+            VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
             stopTunnel(false);
             return START_NOT_STICKY;
         }
@@ -103,7 +104,7 @@ public class VPNModuleOpenVPNService extends VpnService implements NetworkStateD
         // Records the network the tunnel starts on, as the first connectivity broadcast would.
         networkChangeHandler.b(this);
 
-        x.setConnectedVpn(profile.getUUID().toString());
+        VpnStatus.setConnectedVPN(profile.getUUID().toString());
         process.start();
         return START_NOT_STICKY;
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Stand-in for the OpenVPN engine library's (ics-openvpn) LogItem: one engine log line.
  */
-public final class j_2 {
+public final class LogItem {
     private final String message;
 
-    public j_2(String message) {
+    public LogItem(String message) {
         this.message = message;
     }
 
