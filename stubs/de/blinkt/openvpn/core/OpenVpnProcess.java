@@ -17,7 +17,7 @@ import java.util.List;
  * as the engine does. No packets are moved: the byte counts are those of the configuration and
  * credentials it read and sent.
  */
-public final class OpenVpnProcess implements m_2 {
+public final class OpenVpnProcess implements OpenVPNManagement {
     private final String[] argv;
     private final Handler handler = new Handler(Looper.getMainLooper());
 

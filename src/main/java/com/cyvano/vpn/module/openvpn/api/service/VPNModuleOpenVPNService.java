@@ -102,7 +102,7 @@ public class VPNModuleOpenVPNService extends VpnService implements NetworkStateD
                 profile.reconnectOnNetworkChange, !profile.reconnectOnNetworkChange);
         registerReceiver(networkChangeHandler, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Records the network the tunnel starts on, as the first connectivity broadcast would.
-        networkChangeHandler.b(this);
+        networkChangeHandler.networkStateChange(this);
 
         VpnStatus.setConnectedVPN(profile.getUUID().toString());
         process.start();

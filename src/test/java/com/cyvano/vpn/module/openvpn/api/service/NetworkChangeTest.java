@@ -100,9 +100,9 @@ public class NetworkChangeTest {
                 }, false, stopOnChange);
         shadowOf(app.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        handler.b(app.app);
+        handler.networkStateChange(app.app);
         moveToWifi();
-        handler.b(app.app);
+        handler.networkStateChange(app.app);
         return calls;
     }
 

@@ -7,28 +7,28 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 
-import de.blinkt.openvpn.core.e_2
-import de.blinkt.openvpn.core.m_2
+import de.blinkt.openvpn.core.DeviceStateReceiver
+import de.blinkt.openvpn.core.OpenVPNManagement
 
-class VpnNetworkChangeHandler(management: m_2,
+class VpnNetworkChangeHandler(management: OpenVPNManagement,
                               private val delegateManagement: NetworkStateDelegate,
                               val restartOnChange: Boolean,
-                              private val stopOnChange: Boolean) : e_2(management) {
+                              private val stopOnChange: Boolean) : DeviceStateReceiver(management) {
 
     /**
-     * Cleared at the end of every b call, so the first update never compares networks.
+     * Cleared at the end of every networkStateChange call, so the first update never compares networks.
      */
     private var firstUpdate: Boolean = true
 
     private var lastWifiInfo: WifiInfo? = null
 
-    override fun b(context: Context?) {
-        val networkInfo: NetworkInfo? = a(context)
+    override fun networkStateChange(context: Context?) {
+        val networkInfo: NetworkInfo? = getCurrentNetworkInfo(context)
 
         if (firstUpdate || networkInfo == null || networkInfo.state != NetworkInfo.State.CONNECTED) {
             // call the default implementation in case we
             // don't have a network state change
-            super.b(context)
+            super.networkStateChange(context)
         } else {
             // isSameNetwork needs a Context, so a null one on a connected update throws here.
             if (context == null) {
@@ -40,14 +40,14 @@ class VpnNetworkChangeHandler(management: m_2,
             // A changed network disconnects when stopOnChange is set. Otherwise it goes to the
             // base handler, after a restart if restartOnChange allows it.
             if (!stopOnChange || isSameNetwork) {
-                val isPendingDisconnect = b() == e_2.c.PENDINGDISCONNECT
+                val isPendingDisconnect = networkState == DeviceStateReceiver.ConnectState.PENDINGDISCONNECT
 
                 if (!isSameNetwork && !isPendingDisconnect && restartOnChange) {
                     Timber.i("Different type of network, restarting")
                     delegateManagement.restartConnection()
                 }
 
-                super.b(context)
+                super.networkStateChange(context)
             } else {
                 handleDifferentNetwork()
             }
@@ -60,7 +60,7 @@ class VpnNetworkChangeHandler(management: m_2,
      * network.
      */
     private fun isSameNetwork(context: Context, networkInfo: NetworkInfo): Boolean {
-        val origNetworkInfo: NetworkInfo? = this.i
+        val origNetworkInfo: NetworkInfo? = this.lastConnectedNetwork
 
         if (origNetworkInfo != null) {
             val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -82,27 +82,27 @@ class VpnNetworkChangeHandler(management: m_2,
                         && (currentConnectionInfo.networkId == lastConnectionInfo.networkId)
             } else {
                 origNetworkInfo.type == networkInfo.type &&
-                        e_2.a(origNetworkInfo.extraInfo, networkInfo.extraInfo)
+                        DeviceStateReceiver.equalsObj(origNetworkInfo.extraInfo, networkInfo.extraInfo)
             }
         }
         return false
     }
 
     private fun handleDifferentNetwork() {
-        if (e == e_2.c.PENDINGDISCONNECT) {
-            e = e_2.c.DISCONNECTED
+        if (network == DeviceStateReceiver.ConnectState.PENDINGDISCONNECT) {
+            network = DeviceStateReceiver.ConnectState.DISCONNECTED
         }
 
         Timber.i("Different type of network, stopping")
 
-        d = e_2.c.DISCONNECTED
-        b_3.post(h_3)
+        userpause = DeviceStateReceiver.ConnectState.DISCONNECTED
+        mDisconnectHandler.post(mDelayDisconnectRunnable)
 
         delegateManagement.disconnect(NetworkStateDelegate.DisconnectReason.DifferentNetwork)
     }
 
     /** -1 (no type) while the device has no active network. */
     fun currentNetworkType(context: Context): Int {
-        return a(context)?.type ?: -1
+        return getCurrentNetworkInfo(context)?.type ?: -1
     }
 }

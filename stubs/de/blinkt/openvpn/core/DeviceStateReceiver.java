@@ -13,81 +13,81 @@ import android.os.Looper;
  * device's network and pauses the engine when the network is gone for a while, resuming it when
  * a network is back. A move to another network is left to subclasses.
  */
-public class e_2 extends BroadcastReceiver {
+public class DeviceStateReceiver extends BroadcastReceiver {
 
-    public enum c {
+    public enum ConnectState {
         SHOULDBECONNECTED, PENDINGDISCONNECT, DISCONNECTED
     }
 
     /** How long a lost network may stay away before the engine is paused. */
     private static final long DISCONNECT_WAIT_MS = 20_000L;
 
-    protected final m_2 management;
+    protected final OpenVPNManagement management;
 
     /** State of the network. */
-    protected c e = c.SHOULDBECONNECTED;
+    protected ConnectState network = ConnectState.SHOULDBECONNECTED;
 
     /** State the engine should be in. */
-    protected c d = c.SHOULDBECONNECTED;
+    protected ConnectState userpause = ConnectState.SHOULDBECONNECTED;
 
     /** The last connected network. */
-    protected NetworkInfo i;
+    protected NetworkInfo lastConnectedNetwork;
 
-    protected final Handler b_3 = new Handler(Looper.getMainLooper());
+    protected final Handler mDisconnectHandler = new Handler(Looper.getMainLooper());
 
     /** Ends a pending disconnect: pauses the engine when the network or the tunnel is down. */
-    protected final Runnable h_3 = new Runnable() {
+    protected final Runnable mDelayDisconnectRunnable = new Runnable() {
         @Override
         public void run() {
-            if (e == c.PENDINGDISCONNECT) {
-                e = c.DISCONNECTED;
+            if (network == ConnectState.PENDINGDISCONNECT) {
+                network = ConnectState.DISCONNECTED;
             }
-            if (e == c.DISCONNECTED || d == c.DISCONNECTED) {
+            if (network == ConnectState.DISCONNECTED || userpause == ConnectState.DISCONNECTED) {
                 management.pause();
             }
         }
     };
 
-    public e_2(m_2 management) {
+    public DeviceStateReceiver(OpenVPNManagement management) {
         this.management = management;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            b(context);
+            networkStateChange(context);
         }
     }
 
-    public NetworkInfo a(Context context) {
+    public NetworkInfo getCurrentNetworkInfo(Context context) {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager.getActiveNetworkInfo();
     }
 
-    public c b() {
-        return e;
+    public ConnectState getNetworkState() {
+        return network;
     }
 
-    public static boolean a(Object first, Object second) {
+    public static boolean equalsObj(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
 
-    public void b(Context context) {
-        NetworkInfo networkInfo = a(context);
+    public void networkStateChange(Context context) {
+        NetworkInfo networkInfo = getCurrentNetworkInfo(context);
         if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-            if (e == c.PENDINGDISCONNECT) {
-                b_3.removeCallbacks(h_3);
+            if (network == ConnectState.PENDINGDISCONNECT) {
+                mDisconnectHandler.removeCallbacks(mDelayDisconnectRunnable);
             }
-            boolean wasDisconnected = e == c.DISCONNECTED;
-            e = c.SHOULDBECONNECTED;
-            if (wasDisconnected && d == c.SHOULDBECONNECTED) {
+            boolean wasDisconnected = network == ConnectState.DISCONNECTED;
+            network = ConnectState.SHOULDBECONNECTED;
+            if (wasDisconnected && userpause == ConnectState.SHOULDBECONNECTED) {
                 management.resume();
             }
-            i = networkInfo;
-        } else if (e == c.SHOULDBECONNECTED) {
-            e = c.PENDINGDISCONNECT;
-            b_3.postDelayed(h_3, DISCONNECT_WAIT_MS);
+            lastConnectedNetwork = networkInfo;
+        } else if (network == ConnectState.SHOULDBECONNECTED) {
+            network = ConnectState.PENDINGDISCONNECT;
+            mDisconnectHandler.postDelayed(mDelayDisconnectRunnable, DISCONNECT_WAIT_MS);
         }
     }
 }

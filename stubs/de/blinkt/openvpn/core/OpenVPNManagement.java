@@ -4,7 +4,7 @@ package de.blinkt.openvpn.core;
  * Stand-in for the OpenVPN engine library's (ics-openvpn) management interface: how the service
  * and the network-state receiver control the running engine.
  */
-public interface m_2 {
+public interface OpenVPNManagement {
 
     void reconnect();
 
