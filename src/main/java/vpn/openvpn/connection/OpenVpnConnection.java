@@ -17,8 +17,8 @@ import com.cyvano.vpn.module.openvpn.api.service.VPNModuleOpenVPNService;
 
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VPNLaunchHelper;
-import de.blinkt.openvpn.core.g_2;
-import de.blinkt.openvpn.core.h_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.IOpenVPNServiceWrapper;
 import de.blinkt.openvpn.core.LogItem;
 import de.blinkt.openvpn.core.VpnStatus;
 
@@ -66,7 +66,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
 
     private boolean bound;
 
-    private g_2 binder;
+    private IOpenVPNServiceInternal binder;
 
     final VpnStatus.LogListener logCallback;
 
@@ -248,7 +248,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
 
         if (binder != null) {
             try {
-                binder.a(false);
+                binder.stopVPN(false);
             }
             catch (RemoteException e) {
                 VpnStatus.logException(e);
@@ -349,11 +349,11 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
 
             ProfileManager.b(appContext, profile);
 
-            h_2 openVPNService = h_2.a.a(binder);
+            IOpenVPNServiceWrapper openVPNService = IOpenVPNServiceWrapper.Stub.asInterface(binder);
             try {
-                this.binder = openVPNService.g();
+                this.binder = openVPNService.getService();
                 // The foreground notification is handed to the service before it is started.
-                openVPNService.a(foregroundNotification.getId(), foregroundNotification.getNotification());
+                openVPNService.setForegroundNotification(foregroundNotification.getId(), foregroundNotification.getNotification());
             }
             catch (RemoteException e) {
                 Logger.LOGGER.error(e);

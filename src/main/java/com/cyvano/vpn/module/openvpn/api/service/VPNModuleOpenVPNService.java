@@ -16,8 +16,8 @@ import com.cyvano.vpn.module.openvpn.api.service.support.VpnNetworkChangeHandler
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVpnProcess;
-import de.blinkt.openvpn.core.g_2;
-import de.blinkt.openvpn.core.h_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.IOpenVPNServiceWrapper;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import vpn.sdk.logging.Logger;
@@ -42,9 +42,9 @@ public class VPNModuleOpenVPNService extends VpnService implements NetworkStateD
     private OpenVpnProcess process;
     private VpnNetworkChangeHandler networkChangeHandler;
 
-    private final g_2 internalBinder = new g_2() {
+    private final IOpenVPNServiceInternal internalBinder = new IOpenVPNServiceInternal() {
         @Override
-        public boolean a(boolean replaceConnection) {
+        public boolean stopVPN(boolean replaceConnection) {
             return stopTunnel(replaceConnection);
         }
 
@@ -54,14 +54,14 @@ public class VPNModuleOpenVPNService extends VpnService implements NetworkStateD
         }
     };
 
-    private final h_2.a binder = new h_2.a() {
+    private final IOpenVPNServiceWrapper.Stub binder = new IOpenVPNServiceWrapper.Stub() {
         @Override
-        public g_2 g() {
+        public IOpenVPNServiceInternal getService() {
             return internalBinder;
         }
 
         @Override
-        public void a(int id, Notification foregroundNotification) {
+        public void setForegroundNotification(int id, Notification foregroundNotification) {
             notificationId = id;
             notification = foregroundNotification;
         }

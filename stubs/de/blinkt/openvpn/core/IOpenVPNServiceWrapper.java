@@ -11,26 +11,26 @@ import android.os.RemoteException;
  * "de.blinkt.openvpn.START_SERVICE": the service-internal binder, and the notification the
  * service runs in the foreground with. Only an in-process binder is supported.
  */
-public interface h_2 extends IInterface {
+public interface IOpenVPNServiceWrapper extends IInterface {
 
-    g_2 g() throws RemoteException;
+    IOpenVPNServiceInternal getService() throws RemoteException;
 
-    void a(int id, Notification notification) throws RemoteException;
+    void setForegroundNotification(int id, Notification notification) throws RemoteException;
 
-    abstract class a extends Binder implements h_2 {
-        private static final String DESCRIPTOR = "de.blinkt.openvpn.core.h_2";
+    abstract class Stub extends Binder implements IOpenVPNServiceWrapper {
+        private static final String DESCRIPTOR = "de.blinkt.openvpn.core.IOpenVPNServiceWrapper";
 
-        public a() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static h_2 a(IBinder binder) {
+        public static IOpenVPNServiceWrapper asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof h_2) {
-                return (h_2) local;
+            if (local instanceof IOpenVPNServiceWrapper) {
+                return (IOpenVPNServiceWrapper) local;
             }
             throw new IllegalStateException("Only an in-process OpenVPN service binder is supported");
         }
