@@ -44,14 +44,14 @@ public final class ProfileManager {
     /**
      * Marks the profile as the one being connected.
      */
-    public static synchronized void b(Context context, VpnProfile profile) {
+    public static synchronized void setConnectedVpnProfile(Context context, VpnProfile profile) {
         connectedProfile = profile;
     }
 
     /**
      * Marks that no profile is connected any more.
      */
-    public static synchronized void g(Context context) {
+    public static synchronized void setConnectedVpnProfileDisconnected(Context context) {
         connectedProfile = null;
     }
 

@@ -12,7 +12,7 @@ public final class VPNLaunchHelper {
     }
 
     /** The engine's command line: the executable, then --config and the configuration file. */
-    public static String[] a(Context context) {
+    public static String[] buildOpenvpnArgv(Context context) {
         return new String[]{
                 context.getApplicationInfo().nativeLibraryDir + "/libovpnexec.so",
                 "--config", getConfigFilePath(context)};

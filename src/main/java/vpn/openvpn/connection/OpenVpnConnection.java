@@ -231,7 +231,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
         // Extra keys are prefixed with the package name.
         intent.putExtra(packageName + ".profileUUID", profile.getUUID().toString());
         intent.putExtra(packageName + ".profileVersion", profile.version);
-        intent.putExtra(packageName + ".ARGV", VPNLaunchHelper.a(appContext));
+        intent.putExtra(packageName + ".ARGV", VPNLaunchHelper.buildOpenvpnArgv(appContext));
         intent.putExtra(packageName + ".nativelib", appContext.getApplicationInfo().nativeLibraryDir);
         intent.putExtra(packageName + ".profile", profile);
         return intent;
@@ -253,7 +253,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
             catch (RemoteException e) {
                 VpnStatus.logException(e);
             }
-            ProfileManager.g(appContext);
+            ProfileManager.setConnectedVpnProfileDisconnected(appContext);
             binder = null;
         }
 
@@ -347,7 +347,7 @@ public final class OpenVpnConnection implements VpnConnection, ServiceConnection
             ProfileInstaller.install(profileManager, appContext,
                     profile, profile);
 
-            ProfileManager.b(appContext, profile);
+            ProfileManager.setConnectedVpnProfile(appContext, profile);
 
             IOpenVPNServiceWrapper openVPNService = IOpenVPNServiceWrapper.Stub.asInterface(binder);
             try {
