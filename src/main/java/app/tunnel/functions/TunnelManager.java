@@ -25,7 +25,7 @@ import java9.util.stream.StreamSupport;
 /**
  * Restores enabled tunnels, using {@link CompletableFuture} tasks.
  */
-public final class TunnelManager implements com.wireguard.android.backend.c {
+public final class TunnelManager implements com.wireguard.android.backend.TunnelRestorer {
     /**
      * Static, so shared by every instance. While false, restoreTunnels hands out pending futures
      * instead of restoring.
@@ -35,7 +35,7 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
     private final Backend rootBackend;
 
     private final Context context;
-    private final com.wireguard.android.backend.a tunnelFactory;
+    private final com.wireguard.android.backend.TunnelFactory tunnelFactory;
     private final ExecutorDispatcher dispatcher;
     private final SharedPreferences preferences;
 
@@ -55,7 +55,7 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
             new KeyedSortedCollection<>(NAME_ORDER);
 
     public TunnelManager(final Backend rootBackend, final Context context,
-                            final com.wireguard.android.backend.a tunnelFactory) {
+                            final com.wireguard.android.backend.TunnelFactory tunnelFactory) {
         this.context = context;
         this.rootBackend = rootBackend;
         this.tunnelFactory = tunnelFactory;
@@ -66,12 +66,10 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static com.wireguard.android.backend.c create(final Backend rootBackend,
+    public static com.wireguard.android.backend.TunnelRestorer create(final Backend rootBackend,
                                                                        final Context context) {
-        final com.wireguard.android.backend.a tunnelFactory = new com.wireguard.android.backend.b();
-        final com.wireguard.android.backend.c backend = new TunnelManager(rootBackend, context,
-                                                                                      tunnelFactory);
-        return backend;
+        return new TunnelManager(rootBackend, context,
+                new com.wireguard.android.backend.DefaultTunnelFactory());
     }
 
     private CompletableFuture<KeyedCollection<String, Keyed<String>>> getConfigs() {
@@ -130,13 +128,13 @@ public final class TunnelManager implements com.wireguard.android.backend.c {
     }
 
     @Override
-    public void a() {
+    public void restore() {
         // Forces a restore regardless of the preference; the outcome is logged at debug level.
         restoreTunnels(true).whenComplete(ResultLogger.DEBUG);
     }
 
     @Override
-    public void b() {
+    public void loadConfigs() {
         getConfigs().thenAccept(ConfigsConsumer.INSTANCE);
     }
 }

@@ -3,5 +3,5 @@ package com.wireguard.android.backend;
 /**
  * Makes the tunnels the manager restores.
  */
-public interface a {
+public interface TunnelFactory {
 }

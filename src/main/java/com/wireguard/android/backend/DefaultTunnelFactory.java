@@ -3,5 +3,5 @@ package com.wireguard.android.backend;
 /**
  * The default tunnel factory.
  */
-public final class b implements a {
+public final class DefaultTunnelFactory implements TunnelFactory {
 }
