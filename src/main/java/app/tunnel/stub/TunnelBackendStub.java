@@ -3,5 +3,5 @@ package app.tunnel.stub;
 /**
  * Empty implementation.
  */
-public final class TunnelBackendStub implements g.d.d.f.a.a.r.a<Object> {
+public final class TunnelBackendStub implements app.tunnel.TunnelBackend<Object> {
 }

@@ -1,0 +1,7 @@
+package app.tunnel;
+
+/**
+ * A tunnel backend slot.
+ */
+public interface TunnelBackend<T> {
+}
