@@ -13,7 +13,7 @@ import app.vpn.usecase.VpnConnectionRepository;
 import app.vpn.servers.repository.ServerListRepository;
 import app.vpn.protocol.servers.VpnServerRepository;
 import app.billing.purchase.PurchaseManager;
-import app.vpn.sdk2.VpnSdkRepository;
+import app.vpn.sdk.VpnSdkRepository;
 import app.service.AccountService;
 import app.service.VpnManager;
 import app.service.CredentialsFetcher;

@@ -1,4 +1,4 @@
-package app.vpn.sdk2;
+package app.vpn.sdk;
 
 import app.vpn.error.mapper.NetworkExceptionMapper;
 import app.vpn.sdk.error.ReloginFailedException;
@@ -14,7 +14,7 @@ final class ReloginErrorMapper extends NetworkExceptionMapper {
   public Throwable mapThrowable(Throwable throwable) {
     Intrinsics.checkNotNullParameter(throwable, "throwable");
 
-    // Only d_2 becomes ReloginFailedException; every other error gets the parent
+    // Only GenericApiException becomes ReloginFailedException; every other error gets the parent
     // NetworkExceptionMapper mapping.
     if (throwable instanceof GenericApiException)
       return new ReloginFailedException();

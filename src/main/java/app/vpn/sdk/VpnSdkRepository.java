@@ -1,12 +1,10 @@
-package app.vpn.sdk2;
+package app.vpn.sdk;
 
 import app.service.SessionService;
 import app.vpn.error.mapper.ExceptionMapper;
 import app.model.Credentials;
 import app.billing.RxConvertersKt;
 import app.billing.RxExtensionsKt;
-
-import app.vpn.sdk.VpnSdk;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;

@@ -1,4 +1,4 @@
-package app.vpn.sdk2;
+package app.vpn.sdk;
 
 import app.vpn.storage.SessionCleaner;
 
