@@ -2,7 +2,7 @@ package app.registration.data;
 
 import app.model.ConfirmationStatus;
 import app.model.Credentials;
-import app.vpn.error2.IncompleteResponseException;
+import app.vpn.error.IncompleteResponseException;
 
 import com.velvivia.consumervpn.data.datasource.InUserRegistrationApiDataSource;
 

@@ -4,7 +4,7 @@ import com.velvivia.consumervpn.data.datasource.InUserRegistrationApiDataSource;
 
 import app.model.ConfirmationStatus;
 import app.model.Credentials;
-import app.vpn.error2.IncompleteResponseException;
+import app.vpn.error.IncompleteResponseException;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;

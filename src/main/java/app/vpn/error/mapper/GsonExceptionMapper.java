@@ -1,7 +1,7 @@
 package app.vpn.error.mapper;
 
 import com.cyvano.vpn.http.api.model.auth.ResponseError;
-import app.vpn.error2.EndpointException;
+import app.vpn.error.EndpointException;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -1,7 +1,7 @@
 package com.velvivia.consumervpn.presentation.features.account;
 
 import timber.log.Timber;
-import app.vpn.error2.EndpointException;
+import app.vpn.error.EndpointException;
 import app.vpn.error.InvalidAccessTokenException;
 import app.vpn.error.NoNetworkException;
 import app.vpn.error.UnknownVpnException;

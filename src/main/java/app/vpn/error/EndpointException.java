@@ -1,4 +1,4 @@
-package app.vpn.error2;
+package app.vpn.error;
 
 import app.auth.error2.AuthenticationException;
 
