@@ -234,7 +234,7 @@ internal class VpnManager private constructor(private val context: Context) : Vp
         return ObservableResult(response)
     }
 
-    override val vpnState: SdkResult<VpnGeoData>
+    override val geoData: SdkResult<VpnGeoData>
         get() {
             val observable = vpnRouter.connectionObservable()
                     .filter(BooleanIdentity)
@@ -262,7 +262,7 @@ internal class VpnManager private constructor(private val context: Context) : Vp
 
     override fun isLoggedIn(): Boolean = TokenValidator.isValid(authInfo.accessExpireEpoch)
 
-    override fun getDeviceInfo(): Int = vpnRouter.currentState()
+    override fun getTunnelState(): Int = vpnRouter.currentState()
 
     override val isVpnActive: Boolean
         get() = vpnRouter.isActive()

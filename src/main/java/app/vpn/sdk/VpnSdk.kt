@@ -51,7 +51,7 @@ interface VpnSdk {
     val isVpnActive: Boolean
 
     /** The tunnel state: 0 disconnected, 1 connecting, 2 connected, 3 error. */
-    fun getDeviceInfo(): Int
+    fun getTunnelState(): Int
 
     /** State changes with their description and data usage. */
     val state: SdkResult<VpnState>
@@ -59,7 +59,7 @@ interface VpnSdk {
     fun getDetailedStateText(): String
 
     /** Geo data of the public IP, again on every connect. */
-    val vpnState: SdkResult<VpnGeoData>
+    val geoData: SdkResult<VpnGeoData>
 
     fun getVpnConnectionInfo(): VpnConnectionInfo
 

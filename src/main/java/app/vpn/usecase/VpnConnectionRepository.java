@@ -83,9 +83,9 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
   @Override
   public Single<ConnectionStatus> getConnectionStatus() {
-    // Unlike isEnabled, vpnSdk.h() is called when this method runs, so a throw from it leaves the
-    // method before the error mapping below is attached.
-    Single<ConnectionStatus> single = Single.just(Integer.valueOf(vpnSdk.getDeviceInfo())).flatMap(new Function() {
+    // Unlike isEnabled, vpnSdk.getTunnelState() is called when this method runs, so a throw from
+    // it leaves the method before the error mapping below is attached.
+    Single<ConnectionStatus> single = Single.just(Integer.valueOf(vpnSdk.getTunnelState())).flatMap(new Function() {
       public final Single a(Integer it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
@@ -170,7 +170,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
     // Errors are mapped before GeoInfoMapper runs, so a failure inside GeoInfoMapper is not mapped
     // here.
-    Single<IpGeoLocationInfo> single = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.getVpnState()), new GeoInfoErrorMapper())
+    Single<IpGeoLocationInfo> single = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(vpnSdk.getGeoData()), new GeoInfoErrorMapper())
         .flatMap(GeoInfoMapper.INSTANCE);
 
     Intrinsics.checkNotNullExpressionValue(single, "vpnSdk.fetchGeoInfo()\n  …          )\n            }");
@@ -290,7 +290,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
         RxConvertersKt.toObservable(vpnSdk.getState())
             .flatMap(new Function() {
               // Each state event is handled on its own; the failure check reads the SDK's current
-              // k() value, not a field of the event.
+              // getDetailedStateText(), not a field of the event.
               public final Observable a(VpnState it) {
                 Observable result;
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -116,7 +116,7 @@ public class VpnSdkTest {
         // The tunnel is driven from a worker thread while the main looper runs, as in the app.
         RxConvertersKt.toSingle(sdk.connectToPop(pop, new VpnNotification(notification, 1),
                 new VpnNotification(notification, 2), configuration)).test();
-        assertTrue(host.await(() -> sdk.getDeviceInfo() == 2));
+        assertTrue(host.await(() -> sdk.getTunnelState() == 2));
 
         VpnConnectionInfo info = sdk.getVpnConnectionInfo();
         assertEquals("us-nyc-01", info.getName());
@@ -124,6 +124,6 @@ public class VpnSdkTest {
         assertEquals("New York", info.getCity());
 
         RxConvertersKt.toSingle(sdk.disconnect()).test();
-        assertTrue(host.await(() -> sdk.getDeviceInfo() == 0));
+        assertTrue(host.await(() -> sdk.getTunnelState() == 0));
     }
 }
