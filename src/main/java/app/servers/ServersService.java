@@ -11,7 +11,7 @@ import java.util.List;
  * Server list access. The implementation delegates every call to the location service.
  */
 public interface ServersService {
-    public abstract Completable fetchServerSettings();
+    public abstract Completable clearServers();
 
     public abstract Completable fetchServers();
 

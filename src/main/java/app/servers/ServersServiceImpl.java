@@ -19,7 +19,6 @@ public final class ServersServiceImpl implements ServersService {
     public ServersServiceImpl(LocationService externalServersGateway) {
         Intrinsics.checkNotNullParameter(externalServersGateway, "externalServersGateway");
         this.externalServersGateway = externalServersGateway;
-        ServerSort serverSort = ServerSort.CountrySort;
     }
 
     @Override
@@ -28,7 +27,7 @@ public final class ServersServiceImpl implements ServersService {
     }
 
     @Override
-    public Completable fetchServerSettings() {
+    public Completable clearServers() {
         return this.externalServersGateway.clear();
     }
 
