@@ -43,7 +43,7 @@ public final class CityAndCountryServerLocation implements ServerLocation {
     // CountryServerLocation with the same country never matches.
     if (other instanceof CityAndCountryServerLocation) {
       CityAndCountryServerLocation cityAndCountryServerLocation = (CityAndCountryServerLocation) other;
-      if (Intrinsics.areEqual((Object) city, cityAndCountryServerLocation.city) && Intrinsics.areEqual((Object) country, (Object) cityAndCountryServerLocation.country) && Intrinsics.areEqual((Object) countryCode, (Object) cityAndCountryServerLocation.countryCode)) {
+      if (Intrinsics.areEqual(city, cityAndCountryServerLocation.city) && Intrinsics.areEqual(country, cityAndCountryServerLocation.country) && Intrinsics.areEqual(countryCode, cityAndCountryServerLocation.countryCode)) {
         return true;
       }
     }

@@ -36,7 +36,7 @@ public final class CountryServerLocation implements ServerLocation {
     // must be equal.
     if (other instanceof CountryServerLocation) {
       CountryServerLocation countryServerLocation = (CountryServerLocation) other;
-      if (Intrinsics.areEqual((Object) country, countryServerLocation.country) && Intrinsics.areEqual((Object) countryCode, (Object) countryServerLocation.countryCode)) {
+      if (Intrinsics.areEqual(country, countryServerLocation.country) && Intrinsics.areEqual(countryCode, countryServerLocation.countryCode)) {
         return true;
       }
     }
