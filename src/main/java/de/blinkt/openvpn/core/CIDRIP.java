@@ -5,18 +5,18 @@ import java.util.Locale;
 /**
  * An IPv4 address together with a prefix length.
  */
-class b {
+class CIDRIP {
     // prefix length
     int b;
     // dotted IPv4 address
     String a;
 
-    public b(String ip, int prefixLength) {
+    public CIDRIP(String ip, int prefixLength) {
         b = prefixLength;
         a = ip;
     }
 
-    public b(String ip, String mask) {
+    public CIDRIP(String ip, String mask) {
         a = ip;
         b = a(mask);
     }
