@@ -65,10 +65,9 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
       public final Completable call() {
         // Errors pass through ThrowableIdentity unchanged, and the login result value is dropped,
         // leaving only completion or error.
-        Completable b2 = RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(VpnSdkRepository.getVpnSdk(VpnSdkRepository.this).login(credentials.getUsername(), credentials.getPassword())),
+        return RxExtensionsKt.onErrorMapSingle(RxConvertersKt.toSingle(VpnSdkRepository.getVpnSdk(VpnSdkRepository.this).login(credentials.getUsername(), credentials.getPassword())),
             ThrowableIdentity.INSTANCE)
             .ignoreElement();
-        return b2;
       }
     });
 
