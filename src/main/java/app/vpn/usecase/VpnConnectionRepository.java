@@ -495,10 +495,10 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
    * Maps 0 to DISCONNECTED, 1 to CONNECTING, 2 to CONNECTED and 3 to ERROR. Any other value, such
    * as 4 or -1, becomes UNKNOWN instead of failing.
    */
-  private final ConnectionStatus toConnectionState(int $this$toConnectionState) {
+  private final ConnectionStatus toConnectionState(int state) {
     ConnectionStatus status;
 
-    switch ($this$toConnectionState) {
+    switch (state) {
       case 0:
         status = ConnectionStatus.DISCONNECTED;
         break;
@@ -512,7 +512,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
         status = ConnectionStatus.ERROR;
         break;
       default: {
-        Timber.e("An unknown state received: " + $this$toConnectionState);
+        Timber.e("An unknown state received: " + state);
         status = ConnectionStatus.UNKNOWN;
         break;
       }
