@@ -86,7 +86,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
     // Unlike isEnabled, vpnSdk.getTunnelState() is called when this method runs, so a throw from
     // it leaves the method before the error mapping below is attached.
     Single<ConnectionStatus> single = Single.just(Integer.valueOf(vpnSdk.getTunnelState())).flatMap(new Function() {
-      public final Single a(Integer it) {
+      public final Single toStatus(Integer it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         // The raw integer becomes a ConnectionStatus through toConnectionState; values outside 0
@@ -96,7 +96,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
       @Override
       public Object apply(Object o1) {
-        return a((Integer) o1);
+        return toStatus((Integer) o1);
       }
     }).onErrorResumeNext(new Function<Throwable, SingleSource<? extends ConnectionStatus>>() {
       @Override
@@ -291,7 +291,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
             .flatMap(new Function() {
               // Each state event is handled on its own; the failure check reads the SDK's current
               // getDetailedStateText(), not a field of the event.
-              public final Observable a(VpnState it) {
+              public final Observable toStatus(VpnState it) {
                 Observable result;
                 Intrinsics.checkNotNullParameter(it, "it");
 
@@ -308,7 +308,7 @@ public final class VpnConnectionRepository implements VpnManager, ExceptionMappe
 
               @Override
               public Object apply(Object o1) {
-                return a((VpnState) o1);
+                return toStatus((VpnState) o1);
               }
             });
 
