@@ -37,21 +37,21 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
   @Override
   public Single<Boolean> isLoggedIn() {
     // The token check runs once, when isLoggedIn is called, not again on each subscription.
-    Single<Boolean> b = Single.just(vpnSdk.isLoggedIn());
+    Single<Boolean> single = Single.just(vpnSdk.isLoggedIn());
 
-    Intrinsics.checkNotNullExpressionValue(b, "Single.just(vpnSdk.isAccessTokenValid())");
+    Intrinsics.checkNotNullExpressionValue(single, "Single.just(vpnSdk.isAccessTokenValid())");
 
-    return b;
+    return single;
   }
 
   @Override
   public Completable clearSession() {
     // This method clears nothing itself; the clearing is done in SessionClearEmitter.
-    Completable a = Completable.create(SessionClearEmitter.INSTANCE);
+    Completable completable = Completable.create(SessionClearEmitter.INSTANCE);
 
-    Intrinsics.checkNotNullExpressionValue(a, "Completable.create { emi…er.onComplete()\n        }");
+    Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi…er.onComplete()\n        }");
 
-    return a;
+    return completable;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
 
     // The SDK login call is inside the Callable, so it is not made when saveCredentials returns
     // but when the callable runs.
-    Completable a = Completable.defer(new Callable<CompletableSource>() {
+    Completable completable = Completable.defer(new Callable<CompletableSource>() {
       @Override
       public final Completable call() {
         // Errors pass through ThrowableIdentity unchanged, and the login result value is dropped,
@@ -71,9 +71,9 @@ public final class VpnSdkRepository implements SessionService, ExceptionMapper {
       }
     });
 
-    Intrinsics.checkNotNullExpressionValue(a, "Completable.defer {\n    …   .ignoreElement()\n    }");
+    Intrinsics.checkNotNullExpressionValue(completable, "Completable.defer {\n    …   .ignoreElement()\n    }");
 
-    return a;
+    return completable;
   }
 
   @Override
