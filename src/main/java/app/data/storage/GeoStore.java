@@ -2,7 +2,7 @@ package app.data.storage;
 
 import android.content.SharedPreferences;
 
-import app.auth.api.UsageStats;
+import app.auth.api.GeoInfoStore;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Stores the country code, IP, city and two coordinates, each with a fixed default when unset
  * except the city.
  */
-public final class GeoStore implements UsageStats {
+public final class GeoStore implements GeoInfoStore {
     private final SharedPreferences preferences;
 
     private void putValue(String key, Object value) {
@@ -44,7 +44,7 @@ public final class GeoStore implements UsageStats {
     }
 
     @Override
-    public String getNote() {
+    public String getCountryCode() {
         SharedPreferences preferences = this.preferences;
         Locale locale = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
@@ -58,24 +58,24 @@ public final class GeoStore implements UsageStats {
     }
 
     @Override
-    public void setStatus(String status) {
-        Intrinsics.checkParameterIsNotNull(status, "value");
-        this.putValue("vpn:geo:country_code", status);
+    public void setCountryCode(String countryCode) {
+        Intrinsics.checkParameterIsNotNull(countryCode, "value");
+        this.putValue("vpn:geo:country_code", countryCode);
     }
 
     @Override
-    public double getDownloadBytes() {
+    public double getLatitude() {
         // Returns the float default widened to double when the key is unset.
         return (double) this.preferences.getFloat("vpn:geo:latitude", (float) 39.8283D);
     }
 
     @Override
-    public void setDownloadBytes(double latitude) {
+    public void setLatitude(double latitude) {
         this.putValue("vpn:geo:latitude", latitude);
     }
 
     @Override
-    public String getStartTime() {
+    public String getIp() {
         String ip = this.preferences.getString("vpn:geo:ip", "0.0.0.0");
         if (ip == null) {
             Intrinsics.throwNpe();
@@ -85,30 +85,30 @@ public final class GeoStore implements UsageStats {
     }
 
     @Override
-    public void setStartTime(String startTime) {
-        Intrinsics.checkParameterIsNotNull(startTime, "value");
-        this.putValue("vpn:geo:ip", startTime);
+    public void setIp(String ip) {
+        Intrinsics.checkParameterIsNotNull(ip, "value");
+        this.putValue("vpn:geo:ip", ip);
     }
 
     @Override
-    public String getEndTime() {
+    public String getCity() {
         // Returns null when no city is stored.
         return this.preferences.getString("vpn:geo:city", null);
     }
 
     @Override
-    public void setLabel(String city) {
+    public void setCity(String city) {
         // A null city removes the entry.
         this.putValue("vpn:geo:city", city);
     }
 
     @Override
-    public double getUploadBytes() {
+    public double getLongitude() {
         return (double) this.preferences.getFloat("vpn:geo:longitude", (float) -98.5795D);
     }
 
     @Override
-    public void setUploadBytes(double longitude) {
+    public void setLongitude(double longitude) {
         this.putValue("vpn:geo:longitude", longitude);
     }
 }

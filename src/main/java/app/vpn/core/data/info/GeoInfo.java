@@ -13,30 +13,30 @@ public final class GeoInfo {
     }
 
     public String getIp() {
-        return store.getStartTime();
+        return store.getIp();
     }
 
     public double getLatitude() {
-        return store.getDownloadBytes();
+        return store.getLatitude();
     }
 
     public double getLongitude() {
-        return store.getUploadBytes();
+        return store.getLongitude();
     }
 
     public String getCountryCode() {
-        return store.getNote();
+        return store.getCountryCode();
     }
 
     public String getCity() {
-        return store.getEndTime();
+        return store.getCity();
     }
 
     public void save(String ip, double latitude, double longitude, String countryCode, String city) {
-        store.setStartTime(ip);
-        store.setDownloadBytes(latitude);
-        store.setUploadBytes(longitude);
-        store.setStatus(countryCode);
-        store.setLabel(city);
+        store.setIp(ip);
+        store.setLatitude(latitude);
+        store.setLongitude(longitude);
+        store.setCountryCode(countryCode);
+        store.setCity(city);
     }
 }
