@@ -2,7 +2,7 @@ package app.data.storage;
 
 import android.content.SharedPreferences;
 
-import app.auth.api.AuthInfo;
+import app.auth.api.DeviceInfoStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,11 +15,11 @@ import javax.inject.Inject;
  * Country, language and a device identifier are stored here. Country and language fall back to
  * Locale.US values when unset.
  */
-public final class LocaleStore implements AuthInfo {
+public final class LocaleStore implements DeviceInfoStore {
     private final SharedPreferences preferences;
 
     @Override
-    public String getRefreshToken() {
+    public String getCountry() {
         SharedPreferences preferences = this.preferences;
         Locale locale = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
@@ -31,19 +31,19 @@ public final class LocaleStore implements AuthInfo {
     }
 
     @Override
-    public void setRefreshToken(String value) {
+    public void setCountry(String value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
         this.preferences.edit().putString("vpn:language:country:key", value).apply();
     }
 
     @Override
-    public void setToken(String value) {
+    public void setLanguage(String value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
         this.preferences.edit().putString("vpn:language:key", value).apply();
     }
 
     @Override
-    public String getUserId() {
+    public String getDeviceId() {
         // Generated on the first call and persisted, so later calls return the same identifier.
         String uuid = this.preferences.getString("vpn:uuid:key", null);
         if (uuid == null) {
@@ -64,7 +64,7 @@ public final class LocaleStore implements AuthInfo {
     }
 
     @Override
-    public String getToken() {
+    public String getLanguage() {
         SharedPreferences preferences = this.preferences;
         Locale locale = Locale.US;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");

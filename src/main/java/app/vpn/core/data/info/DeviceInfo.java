@@ -13,22 +13,22 @@ public final class DeviceInfo {
     }
 
     public String getLanguage() {
-        return store.getToken();
+        return store.getLanguage();
     }
 
     public void setLanguage(String language) {
-        store.setToken(language);
+        store.setLanguage(language);
     }
 
     public String getCountry() {
-        return store.getRefreshToken();
+        return store.getCountry();
     }
 
     public void setCountry(String country) {
-        store.setRefreshToken(country);
+        store.setCountry(country);
     }
 
     public String getDeviceId() {
-        return store.getUserId();
+        return store.getDeviceId();
     }
 }
