@@ -2,7 +2,7 @@ package app.data.storage;
 
 import android.content.SharedPreferences;
 
-import app.auth.api.SettingsStore;
+import app.auth.api.AccountInfoStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import javax.inject.Inject;
  * Each value is one SharedPreferences entry under a fixed key, written with apply(), so writes are
  * asynchronous.
  */
-public final class AccountStore implements SettingsStore {
+public final class AccountStore implements AccountInfoStore {
     private final SharedPreferences preferences;
 
     @Inject
@@ -22,33 +22,33 @@ public final class AccountStore implements SettingsStore {
     }
 
     @Override
-    public void setRetryDelay(int retryDelay) {
-        this.preferences.edit().putInt("vpn:account:account_type", retryDelay).apply();
+    public void setAccountType(int accountType) {
+        this.preferences.edit().putInt("vpn:account:account_type", accountType).apply();
     }
 
     @Override
-    public void setLastSyncTime(long lastSync) {
-        this.preferences.edit().putLong("vpn:account:subscription_end", lastSync).apply();
+    public void setSubscriptionEnd(long subscriptionEnd) {
+        this.preferences.edit().putLong("vpn:account:subscription_end", subscriptionEnd).apply();
     }
 
     @Override
-    public void setSelectedServer(String id) {
-        Intrinsics.checkParameterIsNotNull(id, "email");
-        this.preferences.edit().putString("vpn:account:account_email", id).apply();
+    public void setAccountEmail(String email) {
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        this.preferences.edit().putString("vpn:account:account_email", email).apply();
     }
 
     @Override
-    public int getMaxRetries() {
+    public int getAccountStatus() {
         return this.preferences.getInt("vpn:account:account_status", 0);
     }
 
     @Override
-    public void setMaxRetries(int retryCount) {
-        this.preferences.edit().putInt("vpn:account:account_status", retryCount).apply();
+    public void setAccountStatus(int accountStatus) {
+        this.preferences.edit().putInt("vpn:account:account_status", accountStatus).apply();
     }
 
     @Override
-    public int getRetryDelay() {
+    public int getAccountType() {
         return this.preferences.getInt("vpn:account:account_type", 0);
     }
 
@@ -58,14 +58,14 @@ public final class AccountStore implements SettingsStore {
      */
     @Override
     public void clear() {
-        this.setSelectedServer("");
-        this.setMaxRetries(0);
-        this.setRetryDelay(0);
-        this.setLastSyncTime(0L);
+        this.setAccountEmail("");
+        this.setAccountStatus(0);
+        this.setAccountType(0);
+        this.setSubscriptionEnd(0L);
     }
 
     @Override
-    public String getSelectedServer() {
+    public String getAccountEmail() {
         // An unset entry reads as an empty string rather than null.
         String email = this.preferences.getString("vpn:account:account_email", "");
         Intrinsics.checkExpressionValueIsNotNull(email, "sharedPreferences.getStr…(STORE_ACCOUNT_EMAIL, \"\")");

@@ -17,11 +17,11 @@ public final class AccountInfo {
     }
 
     public int getAccountType() {
-        return store.getRetryDelay();
+        return store.getAccountType();
     }
 
     public int getAccountStatus() {
-        return store.getMaxRetries();
+        return store.getAccountStatus();
     }
 
     /** Epoch seconds; AccountStore writes this key but has no getter for it. */
@@ -30,9 +30,9 @@ public final class AccountInfo {
     }
 
     public void save(int accountType, long subscriptionExpiration, int accountStatus) {
-        store.setRetryDelay(accountType);
-        store.setLastSyncTime(subscriptionExpiration);
-        store.setMaxRetries(accountStatus);
+        store.setAccountType(accountType);
+        store.setSubscriptionEnd(subscriptionExpiration);
+        store.setAccountStatus(accountStatus);
     }
 
     public void clear() {
