@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.auth.error2.AuthenticationRequiredException;
+import app.auth.error.AuthenticationRequiredException;
 import app.model.AccountStatus;
 import app.model.ConfirmationStatus;
 import app.model.Credentials;

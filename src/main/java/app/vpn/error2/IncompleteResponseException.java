@@ -1,6 +1,6 @@
 package app.vpn.error2;
 
-import app.auth.error2.AuthenticationException;
+import app.auth.error.AuthenticationException;
 
 /**
  * Represents a failure in which the domain object did not map to the Api response.

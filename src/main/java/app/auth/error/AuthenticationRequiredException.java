@@ -1,4 +1,4 @@
-package app.auth.error2;
+package app.auth.error;
 
 /**
  * AuthServiceImpl supplies this as the fallback when it looks up stored credentials.

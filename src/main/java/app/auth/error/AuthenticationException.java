@@ -1,4 +1,4 @@
-package app.auth.error2;
+package app.auth.error;
 
 import app.error.ApiException;
 
