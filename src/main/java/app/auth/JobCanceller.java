@@ -8,7 +8,7 @@ import io.reactivex.CompletableSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One step of AuthServiceImpl.logout. It calls h_2.g().a() and then it.c().
+ * One step of AuthServiceImpl.logout. It cancels every scheduled job and then completes.
  */
 final class JobCanceller implements CompletableSource {
     public static final JobCanceller INSTANCE = new JobCanceller();
