@@ -48,10 +48,8 @@ public final class MirrorInterceptor implements Interceptor {
                 // Any Throwable from the chain becomes a result value instead of being thrown
                 // here.
                 try {
-                    final Result.Companion companion = Result.Companion;
                     result = chain.proceed(original);
                 } catch (final Throwable e) {
-                    final Result.Companion companion = Result.Companion;
                     result = ResultKt.createFailure(e);
                 }
                 return result;
