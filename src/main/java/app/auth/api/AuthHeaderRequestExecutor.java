@@ -34,8 +34,7 @@ public class AuthHeaderRequestExecutor extends RequestExecutor {
         Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.header("Authorization", "Bearer " + authInfo.getToken());
 
-        Request authorizedRequest = requestBuilder.build();
-        return authorizedRequest;
+        return requestBuilder.build();
 
     }
 
