@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RxConvertersKt {
     /**
-     * Calls b() on the source before registering the two callbacks. Values go to onNext and errors
-     * to onError, and disposing the Observable calls a() on the source.
+     * Calls start() on the source before registering the two callbacks. Values go to onNext and
+     * errors to onError, and disposing the Observable calls unsubscribe() on the source.
      */
     public static final <T> Observable<T> toObservable(final SdkResult<T> $this$toObservable) {
         Intrinsics.checkNotNullParameter($this$toObservable, "$this$toObservable");
@@ -37,8 +37,8 @@ public final class RxConvertersKt {
     }
 
     /**
-     * Single form of toObservable. Only the first success or error reaches the subscriber, and a()
-     * runs on dispose.
+     * Single form of toObservable. Only the first success or error reaches the subscriber, and
+     * unsubscribe() runs on dispose.
      */
     public static final <T> Single<T> toSingle(final SdkResult<T> $this$toSingle) {
         Intrinsics.checkNotNullParameter($this$toSingle, "$this$toSingle");
