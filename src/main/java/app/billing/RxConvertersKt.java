@@ -19,19 +19,19 @@ public final class RxConvertersKt {
      */
     public static final <T> Observable<T> toObservable(final SdkResult<T> $this$toObservable) {
         Intrinsics.checkNotNullParameter($this$toObservable, "$this$toObservable");
-        Observable<T> observable = Observable.create((ObservableOnSubscribe<T>) (new ObservableOnSubscribe<T>() {
+        Observable<T> observable = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public final void subscribe(final ObservableEmitter<T> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 $this$toObservable.start();
                 $this$toObservable.subscribe(new ObservableNextFunction(it), new ObservableErrorFunction(it));
             }
-        })).doOnDispose((Action) (new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public final void run() {
                 $this$toObservable.unsubscribe();
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(observable, "Observable.create<T> {\n …Dispose { unsubscribe() }");
         return observable;
     }
@@ -42,19 +42,19 @@ public final class RxConvertersKt {
      */
     public static final <T> Single<T> toSingle(final SdkResult<T> $this$toSingle) {
         Intrinsics.checkNotNullParameter($this$toSingle, "$this$toSingle");
-        Single<T> single = Single.create((SingleOnSubscribe<T>) (new SingleOnSubscribe<T>() {
+        Single<T> single = Single.create(new SingleOnSubscribe<T>() {
             @Override
             public final void subscribe(final SingleEmitter<T> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 $this$toSingle.start();
                 $this$toSingle.subscribe(new SingleSuccessFunction(it), new SingleErrorFunction(it));
             }
-        })).doOnDispose((Action) (new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public final void run() {
                 $this$toSingle.unsubscribe();
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(single, "Single.create<T> {\n     …Dispose { unsubscribe() }");
         return single;
     }
