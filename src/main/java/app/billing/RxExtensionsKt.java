@@ -23,7 +23,7 @@ public final class RxExtensionsKt {
             @Override
             public final Completable apply(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
-                return Completable.error((Throwable)mapper.invoke(throwable));
+                return Completable.error(mapper.invoke(throwable));
             }
         }));
         Intrinsics.checkNotNullExpressionValue(completable, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
@@ -40,7 +40,7 @@ public final class RxExtensionsKt {
         Observable<T> observable = $this$onErrorMapThrowable.onErrorResumeNext((new Function<Throwable, ObservableSource<T>>() {
             public final Observable<T> apply(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
-                return Observable.error((Throwable)mapper.invoke(throwable));
+                return Observable.error(mapper.invoke(throwable));
             }
         }));
         Intrinsics.checkNotNullExpressionValue(observable, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
@@ -74,7 +74,7 @@ public final class RxExtensionsKt {
         Single<T> single = $this$onErrorMapThrowable.onErrorResumeNext((new Function<Throwable, SingleSource<T>>() {
             public final Single<T> apply(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
-                return Single.error((Throwable)mapper.invoke(throwable));
+                return Single.error(mapper.invoke(throwable));
             }
         }));
         Intrinsics.checkNotNullExpressionValue(single, "onErrorResumeNext { thro\u2026rror(mapper(throwable)) }");
