@@ -25,10 +25,6 @@ public final class ServersAuthorizedRequest {
     private final AuthRequest<ResponseError> authRequest;
     private final ServerErrorConverter serverErrorFunction;
 
-    static {
-        new ConstructorMarker();
-    }
-
     @Inject
     public ServersAuthorizedRequest(
                                     ObservableUseCase<ApiConfiguration> getConfiguration,
@@ -55,9 +51,5 @@ public final class ServersAuthorizedRequest {
                 .flatMap(new ResponseParser(JsonServerList.class))
                 .flatMap(ServersResponseMapper.INSTANCE);
         return map;
-    }
-
-    public static final class ConstructorMarker {
-        private ConstructorMarker(){}
     }
 }
