@@ -31,7 +31,7 @@ import com.velvivia.consumervpn.presentation.di.module.HomeFragmentPresenterFact
 import com.velvivia.consumervpn.presentation.di2.HomePresenterFactory;
 import com.velvivia.consumervpn.presentation.di2.HomeSummaryFactory;
 import com.velvivia.consumervpn.presentation.di2.LoginFactory;
-import com.velvivia.consumervpn.presentation.di2.LoginPresenterFactory;
+import com.velvivia.consumervpn.presentation.di2.PrivacyDisclosurePresenterFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideActivityFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideAnalyticsFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideApplicationComponentFactory;
@@ -559,7 +559,7 @@ public final class ConsumerComponentImpl implements AppComponent {
                             userRepositoryProvider));
 
             this.privacyPresenterProvider = DoubleCheck
-                    .provider(LoginPresenterFactory.create(purchaseModule, presenterFactoryProvider,
+                    .provider(PrivacyDisclosurePresenterFactory.create(purchaseModule, presenterFactoryProvider,
                             userRepositoryProvider));
 
             this.homePresenterProvider = DoubleCheck

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a PrivacyDisclosurePresenter, not a LoginPresenter, through
+ * Produces a PrivacyDisclosurePresenter through
  * PurchaseModule.privacyDisclosure.
  */
-public final class LoginPresenterFactory implements Factory<PrivacyDisclosurePresenter> {
+public final class PrivacyDisclosurePresenterFactory implements Factory<PrivacyDisclosurePresenter> {
     private final PurchaseModule module;
     private final Provider<SchedulerProvider> navigator;
     private final Provider<AuthService> repository;
 
-    public LoginPresenterFactory(PurchaseModule module,
+    public PrivacyDisclosurePresenterFactory(PurchaseModule module,
                                          Provider<SchedulerProvider> navigator,
                                          Provider<AuthService> repository) {
         this.module = module;
@@ -25,7 +25,7 @@ public final class LoginPresenterFactory implements Factory<PrivacyDisclosurePre
         this.repository = repository;
     }
 
-    public static PrivacyDisclosurePresenter provideLoginPresenter(
+    public static PrivacyDisclosurePresenter providePrivacyDisclosurePresenter(
             PurchaseModule instance,
             SchedulerProvider navigator,
             AuthService repository) {
@@ -37,18 +37,18 @@ public final class LoginPresenterFactory implements Factory<PrivacyDisclosurePre
         return privacyDisclosurePresenter;
     }
 
-    public static LoginPresenterFactory create(PurchaseModule module,
+    public static PrivacyDisclosurePresenterFactory create(PurchaseModule module,
                                                Provider<SchedulerProvider> provider,
                                                Provider<AuthService> provider1) {
         // provider is the SchedulerProvider and provider1 the AuthService, passed in that order.
-        return new LoginPresenterFactory(module, provider, provider1);
+        return new PrivacyDisclosurePresenterFactory(module, provider, provider1);
 
     }
 
     @Override
     public PrivacyDisclosurePresenter get() {
         // Both providers are resolved anew on each call, navigator first.
-        return provideLoginPresenter(
+        return providePrivacyDisclosurePresenter(
                 this.module,
                 this.navigator.get(),
                 this.repository.get()
