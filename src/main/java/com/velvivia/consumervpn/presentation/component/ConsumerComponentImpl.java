@@ -34,7 +34,7 @@ import com.velvivia.consumervpn.presentation.di2.LoginFactory;
 import com.velvivia.consumervpn.presentation.di2.PrivacyDisclosurePresenterFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideActivityFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideAnalyticsFactory;
-import com.velvivia.consumervpn.presentation.di2.ProvideApplicationComponentFactory;
+import com.velvivia.consumervpn.presentation.di2.ProvideBillingManagerFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideApplicationFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideAuthServiceFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideBillingGatewayFactory;
@@ -380,7 +380,7 @@ public final class ConsumerComponentImpl implements AppComponent {
     }
 
     private BillingManager billingManager() {
-        return ProvideApplicationComponentFactory.provideApplicationComponent(appModule,
+        return ProvideBillingManagerFactory.provideBillingManager(appModule,
                 applicationProvider.get());
     }
 
@@ -878,7 +878,7 @@ public final class ConsumerComponentImpl implements AppComponent {
         this.purchaseDataSourceProvider =
                 ProvideInAppPurchaseApiDataSourceFactory.create(appModuleParam);
         this.networkInfoProvider =
-                ProvideApplicationComponentFactory.create(appModuleParam, applicationProvider);
+                ProvideBillingManagerFactory.create(appModuleParam, applicationProvider);
         this.vpnApiProvider = DataSourceModule_ProvidePurchaseRepositoryFactory.create(
                 dataSourceModuleParam, applicationProvider, purchaseDataSourceProvider,
                 networkInfoProvider, serializerProvider, analyticsProvider);

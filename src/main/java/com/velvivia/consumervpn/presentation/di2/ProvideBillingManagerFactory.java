@@ -10,20 +10,20 @@ import javax.inject.Provider;
 /**
  * Produces a BillingManager, built by AppModule.billingManager from the Application.
  */
-public final class ProvideApplicationComponentFactory implements Factory<BillingManager> {
+public final class ProvideBillingManagerFactory implements Factory<BillingManager> {
     private final AppModule module;
     private final Provider<Application> application;
 
-    public ProvideApplicationComponentFactory(AppModule module, Provider<Application> application) {
+    public ProvideBillingManagerFactory(AppModule module, Provider<Application> application) {
         this.module = module;
         this.application = application;
     }
 
-    public static ProvideApplicationComponentFactory create(AppModule module, Provider<Application> provider) {
-        return new ProvideApplicationComponentFactory(module, provider);
+    public static ProvideBillingManagerFactory create(AppModule module, Provider<Application> provider) {
+        return new ProvideBillingManagerFactory(module, provider);
     }
 
-    public static BillingManager provideApplicationComponent(AppModule instance, Application application) {
+    public static BillingManager provideBillingManager(AppModule instance, Application application) {
         BillingManager billingManager = instance.billingManager(application);
         // If the module returns null, this throws NullPointerException with this message.
         Preconditions.checkNotNull(billingManager, "Cannot return null from a non-@Nullable @Provides method");
@@ -33,6 +33,6 @@ public final class ProvideApplicationComponentFactory implements Factory<Billing
     @Override
     public BillingManager get() {
         // The Application is resolved on every get(), before the module runs.
-        return provideApplicationComponent(this.module, this.application.get());
+        return provideBillingManager(this.module, this.application.get());
     }
 }
