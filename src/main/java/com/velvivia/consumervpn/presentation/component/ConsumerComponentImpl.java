@@ -168,23 +168,23 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<CredentialsRepository> userStoreProvider;
 
-    private Provider<LocationService> userApiProvider;
+    private Provider<LocationService> locationServiceProvider;
 
-    private Provider<VpnNotificationController> consumerAppProvider;
+    private Provider<VpnNotificationController> vpnNotificationControllerProvider;
 
     private Provider<NotificationManager> notificationManagerProvider;
 
-    private Provider<VpnNotificationChannel> jobSchedulerProvider;
+    private Provider<VpnNotificationChannel> notificationChannelProvider;
 
-    private Provider<VpnNotificationFactory> jobRunnerProvider;
+    private Provider<VpnNotificationFactory> notificationFactoryProvider;
 
-    private Provider<VpnManager> httpClientProvider;
+    private Provider<VpnManager> vpnManagerProvider;
 
     private Provider<SchedulerProvider> presenterFactoryProvider;
 
-    private Provider<PortService> subscriptionApiProvider;
+    private Provider<PortService> portServiceProvider;
 
-    private Provider<ServersService> purchaseRepositoryProvider;
+    private Provider<ServersService> serversServiceProvider;
 
     private Provider<SharedPreferences> secureStoreProvider;
 
@@ -202,7 +202,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<app.service.SessionService> tokenStoreProvider;
 
-    private Provider<SessionService> accountRepositoryProvider;
+    private Provider<SessionService> sessionServiceProvider;
 
     private Provider<GeneralConnectionSettingsRepository> sessionCacheProvider;
 
@@ -210,9 +210,9 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<InAppPurchaseApiDataSource> purchaseDataSourceProvider;
 
-    private Provider<BillingManager> networkInfoProvider;
+    private Provider<BillingManager> billingManagerProvider;
 
-    private Provider<BillingGateway> notificationControllerProvider;
+    private Provider<BillingGateway> billingGatewayProvider;
 
     private Provider<Gson> storageSerializerProvider;
 
@@ -282,10 +282,10 @@ public final class ConsumerComponentImpl implements AppComponent {
         ConsumerApplicationMembersInjector
                 .injectEventLogger(consumerApplication,
                         ProvideEventLoggerFactory.provideEventLogger(appModule));
-        // consumerAppProvider is wrapped in DoubleCheck, so repeated inject calls on this
+        // vpnNotificationControllerProvider is wrapped in DoubleCheck, so repeated inject calls on this
         // component hand the application the same controller.
         ConsumerApplicationMembersInjector.injectVpnNotificationController(consumerApplication,
-                consumerAppProvider.get());
+                vpnNotificationControllerProvider.get());
         return consumerApplication;
     }
 
@@ -564,22 +564,22 @@ public final class ConsumerComponentImpl implements AppComponent {
 
             this.homePresenterProvider = DoubleCheck
                     .provider(HomePresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider, accountRepositoryProvider,
-                            purchaseRepositoryProvider, mediaConnectionProvider, eventBusProvider,
+                            userRepositoryProvider, sessionServiceProvider,
+                            serversServiceProvider, mediaConnectionProvider, eventBusProvider,
                             subscriptionRepositoryProvider, navigatorProvider));
 
             this.dashboardPresenterProvider = DoubleCheck.provider(
-                    HomeFragmentPresenterFactory.create(purchaseModule, notificationControllerProvider,
+                    HomeFragmentPresenterFactory.create(purchaseModule, billingGatewayProvider,
                             presenterFactoryProvider, mediaConnectionProvider, eventBusProvider));
 
             this.homeDrawerPresenterProvider = DoubleCheck
-                    .provider(HomeSummaryFactory.create(purchaseModule, purchaseRepositoryProvider,
-                            mediaConnectionProvider, notificationControllerProvider, eventBusProvider,
+                    .provider(HomeSummaryFactory.create(purchaseModule, serversServiceProvider,
+                            mediaConnectionProvider, billingGatewayProvider, eventBusProvider,
                             presenterFactoryProvider));
 
             this.hubPresenterProvider = DoubleCheck.provider(
                     ProvideSettingsPresenterFactory.create(purchaseModule, mediaConnectionProvider,
-                            notificationControllerProvider, userRepositoryProvider,
+                            billingGatewayProvider, userRepositoryProvider,
                             presenterFactoryProvider));
 
             this.supportPresenterProvider = DoubleCheck
@@ -841,14 +841,14 @@ public final class ConsumerComponentImpl implements AppComponent {
                 DoubleCheck.provider(ProvideAnalyticsFactory.create(appModuleParam));
         // This provider is not cached. It feeds both the notification channel and the controller.
         this.notificationManagerProvider = ProvideNotificationManagerFactory.create(appModuleParam);
-        this.jobSchedulerProvider = ProvideNotificationHelperFactory
+        this.notificationChannelProvider = ProvideNotificationHelperFactory
                 .create(appModuleParam, notificationManagerProvider);
         // The chain runs NotificationManager, then channel, then notification factory, then
         // VpnManager. Each step reads the provider assigned just above it.
-        this.jobRunnerProvider = VpnNotificationFactory_Factory
-                .create(appModuleParam, jobSchedulerProvider);
-        this.httpClientProvider = ProvideVpnManagerFactory
-                .create(dataSourceModuleParam, analyticsProvider, jobRunnerProvider);
+        this.notificationFactoryProvider = VpnNotificationFactory_Factory
+                .create(appModuleParam, notificationChannelProvider);
+        this.vpnManagerProvider = ProvideVpnManagerFactory
+                .create(dataSourceModuleParam, analyticsProvider, notificationFactoryProvider);
         this.prefsProvider = StorageModule_ProvideSharedPreferencesFactory
                 .create(storageModuleParam, applicationProvider);
         // This provider comes from ProvideConfigFactory, matching the provideConfig argument that
@@ -877,11 +877,11 @@ public final class ConsumerComponentImpl implements AppComponent {
                         serializerProvider);
         this.purchaseDataSourceProvider =
                 ProvideInAppPurchaseApiDataSourceFactory.create(appModuleParam);
-        this.networkInfoProvider =
+        this.billingManagerProvider =
                 ProvideBillingManagerFactory.create(appModuleParam, applicationProvider);
         this.vpnApiProvider = DataSourceModule_ProvidePurchaseRepositoryFactory.create(
                 dataSourceModuleParam, applicationProvider, purchaseDataSourceProvider,
-                networkInfoProvider, serializerProvider, analyticsProvider);
+                billingManagerProvider, serializerProvider, analyticsProvider);
         // The argument order mirrors authService(). All six providers it reads are assigned above.
         this.userRepositoryProvider = ProvideAuthServiceFactory
                 .create(serviceModuleParam, userStoreProvider, tokenCacheProvider,
@@ -889,29 +889,29 @@ public final class ConsumerComponentImpl implements AppComponent {
         this.tokenStoreProvider =
                 DataSourceModule_ProvideVpnConnectionRepositoryFactory
                         .create(dataSourceModuleParam, analyticsProvider);
-        this.accountRepositoryProvider = ProvideSessionServiceFactory
+        this.sessionServiceProvider = ProvideSessionServiceFactory
                 .create(serviceModuleParam, userStoreProvider, tokenStoreProvider);
-        this.userApiProvider =
+        this.locationServiceProvider =
                 ProvideLocationServiceFactory.create(dataSourceModuleParam, analyticsProvider);
-        this.purchaseRepositoryProvider =
-                ProvideServersServiceFactory.create(serviceModuleParam, userApiProvider);
-        this.subscriptionApiProvider =
+        this.serversServiceProvider =
+                ProvideServersServiceFactory.create(serviceModuleParam, locationServiceProvider);
+        this.portServiceProvider =
                 ProvidePortServiceFactory.create(dataSourceModuleParam, analyticsProvider);
         this.mediaConnectionProvider = ProvideServerSettingsRepositoryFactory
                 .create(serviceModuleParam, tokenCacheProvider, sessionCacheProvider,
-                        subscriptionApiProvider);
+                        portServiceProvider);
         // This is not wrapped in DoubleCheck, so the component caches nothing here, and each get()
         // returns whatever the module builds on that call.
-        this.notificationControllerProvider = ProvideBillingGatewayFactory
-                .create(serviceModuleParam, httpClientProvider, userRepositoryProvider,
+        this.billingGatewayProvider = ProvideBillingGatewayFactory
+                .create(serviceModuleParam, vpnManagerProvider, userRepositoryProvider,
                         mediaConnectionProvider);
         this.presenterFactoryProvider =
                 ProvideRouterFactory.create(appModuleParam);
         // Cached, so the application and every later get() share one controller.
-        this.consumerAppProvider =
+        this.vpnNotificationControllerProvider =
                 DoubleCheck.provider(VpnNotificationController_Factory
-                        .create(appModuleParam, notificationControllerProvider, presenterFactoryProvider,
-                                notificationManagerProvider, jobSchedulerProvider, jobRunnerProvider));
+                        .create(appModuleParam, billingGatewayProvider, presenterFactoryProvider,
+                                notificationManagerProvider, notificationChannelProvider, notificationFactoryProvider));
         this.navigatorProvider = ProvidePreferencesRepositoryFactory
                 .create(appModuleParam, applicationProvider, secureStoreProvider);
         // There is one event store per component. Home, dashboard and drawer presenters use the
