@@ -180,7 +180,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<VpnManager> vpnManagerProvider;
 
-    private Provider<SchedulerProvider> presenterFactoryProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
 
     private Provider<PortService> portServiceProvider;
 
@@ -198,7 +198,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<ConnectionRequestSettingsRepository> tokenCacheProvider;
 
-    private Provider<AuthService> userRepositoryProvider;
+    private Provider<AuthService> authServiceProvider;
 
     private Provider<app.service.SessionService> tokenStoreProvider;
 
@@ -220,7 +220,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<PurchaseService> subscriptionRepositoryProvider;
 
-    private Provider<BooleanListener> navigatorProvider;
+    private Provider<BooleanListener> firstRunStoreProvider;
 
     private Provider<VpnSdk> analyticsProvider;
 
@@ -400,7 +400,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     /**
      * The six dependencies are built anew on each call. Its argument order matches
-     * userRepositoryProvider in initialize().
+     * authServiceProvider in initialize().
      */
     private AuthService authService() {
         return ProvideAuthServiceFactory.provideAuthService(serviceModule,
@@ -549,38 +549,38 @@ public final class ConsumerComponentImpl implements AppComponent {
          */
         private void initialize() {
             this.splashPresenterProvider = DoubleCheck
-                    .provider(SplashPresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider, navigatorProvider));
+                    .provider(SplashPresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider, firstRunStoreProvider));
 
             this.loginPresenterProvider = DoubleCheck.provider(LoginFactory.create(purchaseModule));
 
             this.emailConfirmationPresenterProvider = DoubleCheck.provider(
-                    EmailConfirmationPresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider));
+                    EmailConfirmationPresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider));
 
             this.privacyPresenterProvider = DoubleCheck
-                    .provider(PrivacyDisclosurePresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider));
+                    .provider(PrivacyDisclosurePresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider));
 
             this.homePresenterProvider = DoubleCheck
-                    .provider(HomePresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider, sessionServiceProvider,
+                    .provider(HomePresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider, sessionServiceProvider,
                             serversServiceProvider, mediaConnectionProvider, eventBusProvider,
-                            subscriptionRepositoryProvider, navigatorProvider));
+                            subscriptionRepositoryProvider, firstRunStoreProvider));
 
             this.dashboardPresenterProvider = DoubleCheck.provider(
                     HomeFragmentPresenterFactory.create(purchaseModule, billingGatewayProvider,
-                            presenterFactoryProvider, mediaConnectionProvider, eventBusProvider));
+                            schedulerProvider, mediaConnectionProvider, eventBusProvider));
 
             this.homeDrawerPresenterProvider = DoubleCheck
                     .provider(HomeSummaryFactory.create(purchaseModule, serversServiceProvider,
                             mediaConnectionProvider, billingGatewayProvider, eventBusProvider,
-                            presenterFactoryProvider));
+                            schedulerProvider));
 
             this.hubPresenterProvider = DoubleCheck.provider(
                     ProvideSettingsPresenterFactory.create(purchaseModule, mediaConnectionProvider,
-                            billingGatewayProvider, userRepositoryProvider,
-                            presenterFactoryProvider));
+                            billingGatewayProvider, authServiceProvider,
+                            schedulerProvider));
 
             this.supportPresenterProvider = DoubleCheck
                     .provider(SupportPresenterFactory.create(purchaseModule));
@@ -590,19 +590,19 @@ public final class ConsumerComponentImpl implements AppComponent {
 
             this.tierListPresenterProvider = DoubleCheck
                     .provider(TierListPresenter_Factory.create(purchaseModule,
-                            subscriptionRepositoryProvider, presenterFactoryProvider));
+                            subscriptionRepositoryProvider, schedulerProvider));
 
             this.tierDetailPresenterProvider = DoubleCheck
                     .provider(TierDetailPresenterFactory.create(purchaseModule,
-                            subscriptionRepositoryProvider, presenterFactoryProvider));
+                            subscriptionRepositoryProvider, schedulerProvider));
 
             this.accountPresenterProvider = DoubleCheck.provider(
                     AccountStatusPresenterFactory.create(purchaseModule, subscriptionRepositoryProvider,
-                            presenterFactoryProvider));
+                            schedulerProvider));
 
             this.subscriptionPresenterProvider = DoubleCheck.provider(
                     SubscriptionPresenterFactory.create(purchaseModule, subscriptionRepositoryProvider,
-                            presenterFactoryProvider));
+                            schedulerProvider));
         }
 
         /**
@@ -826,7 +826,7 @@ public final class ConsumerComponentImpl implements AppComponent {
     /**
      * Order matters here: each create() call receives the current value of the provider fields it
      * names, so a field read before its assignment would be passed as null. For example,
-     * userRepositoryProvider needs six providers, and all six are assigned above it. Move a line
+     * authServiceProvider needs six providers, and all six are assigned above it. Move a line
      * only together with everything that depends on it.
      */
     private void initialize(final ServiceModule serviceModuleParam,
@@ -883,7 +883,7 @@ public final class ConsumerComponentImpl implements AppComponent {
                 dataSourceModuleParam, applicationProvider, purchaseDataSourceProvider,
                 billingManagerProvider, serializerProvider, analyticsProvider);
         // The argument order mirrors authService(). All six providers it reads are assigned above.
-        this.userRepositoryProvider = ProvideAuthServiceFactory
+        this.authServiceProvider = ProvideAuthServiceFactory
                 .create(serviceModuleParam, userStoreProvider, tokenCacheProvider,
                         sessionCacheProvider, authApiProvider, accountApiProvider, vpnApiProvider);
         this.tokenStoreProvider =
@@ -903,24 +903,24 @@ public final class ConsumerComponentImpl implements AppComponent {
         // This is not wrapped in DoubleCheck, so the component caches nothing here, and each get()
         // returns whatever the module builds on that call.
         this.billingGatewayProvider = ProvideBillingGatewayFactory
-                .create(serviceModuleParam, vpnManagerProvider, userRepositoryProvider,
+                .create(serviceModuleParam, vpnManagerProvider, authServiceProvider,
                         mediaConnectionProvider);
-        this.presenterFactoryProvider =
+        this.schedulerProvider =
                 ProvideRouterFactory.create(appModuleParam);
         // Cached, so the application and every later get() share one controller.
         this.vpnNotificationControllerProvider =
                 DoubleCheck.provider(VpnNotificationController_Factory
-                        .create(appModuleParam, billingGatewayProvider, presenterFactoryProvider,
+                        .create(appModuleParam, billingGatewayProvider, schedulerProvider,
                                 notificationManagerProvider, notificationChannelProvider, notificationFactoryProvider));
-        this.navigatorProvider = ProvidePreferencesRepositoryFactory
+        this.firstRunStoreProvider = ProvidePreferencesRepositoryFactory
                 .create(appModuleParam, applicationProvider, secureStoreProvider);
         // There is one event store per component. Home, dashboard and drawer presenters use the
         // same instance even when they sit in different subcomponents.
         this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModuleParam));
-        // This is assigned last, and it reads vpnApiProvider and userRepositoryProvider from
+        // This is assigned last, and it reads vpnApiProvider and authServiceProvider from
         // above.
         this.subscriptionRepositoryProvider = ProvidePurchaseServiceFactory
-                .create(serviceModuleParam, vpnApiProvider, userRepositoryProvider);
+                .create(serviceModuleParam, vpnApiProvider, authServiceProvider);
     }
 
     /**
