@@ -44,7 +44,7 @@ import com.velvivia.consumervpn.presentation.di.module.ProvideEventLoggerFactory
 import com.velvivia.consumervpn.presentation.di.module.ProvideFeatureNavigatorFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideInAppPurchaseApiDataSourceFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideLicenseRepositoryFactory;
-import com.velvivia.consumervpn.presentation.di.module.ProvideLicenseSdkFactory;
+import com.velvivia.consumervpn.presentation.di.module.ProvideResourcesFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideLocationServiceFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideNotificationHelperFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideNotificationManagerFactory;
@@ -366,7 +366,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private LicenseRepository getLicenseRepository() {
         return ProvideLicenseRepositoryFactory.provideLicenseRepository(receiverModule,
-                ProvideLicenseSdkFactory.provideLicenseSdk(appModule));
+                ProvideResourcesFactory.provideResources(appModule));
     }
 
     private SharedPreferences sharedPreferences() {

@@ -173,7 +173,7 @@ public final class AppModule {
      * The licence list reads its names and texts from the application's resources.
      */
     @Provides
-    public final Resources provideLicenseSdk() {
+    public final Resources provideResources() {
         return application.getResources();
     }
 }
