@@ -31,10 +31,10 @@ import com.velvivia.consumervpn.presentation.di.module.HomeFragmentPresenterFact
 import com.velvivia.consumervpn.presentation.di2.HomePresenterFactory;
 import com.velvivia.consumervpn.presentation.di2.HomeSummaryFactory;
 import com.velvivia.consumervpn.presentation.di2.LoginFactory;
-import com.velvivia.consumervpn.presentation.di2.LoginPresenterFactory;
+import com.velvivia.consumervpn.presentation.di2.PrivacyDisclosurePresenterFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideActivityFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideAnalyticsFactory;
-import com.velvivia.consumervpn.presentation.di2.ProvideApplicationComponentFactory;
+import com.velvivia.consumervpn.presentation.di2.ProvideBillingManagerFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideApplicationFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideAuthServiceFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideBillingGatewayFactory;
@@ -44,7 +44,7 @@ import com.velvivia.consumervpn.presentation.di.module.ProvideEventLoggerFactory
 import com.velvivia.consumervpn.presentation.di.module.ProvideFeatureNavigatorFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideInAppPurchaseApiDataSourceFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideLicenseRepositoryFactory;
-import com.velvivia.consumervpn.presentation.di.module.ProvideLicenseSdkFactory;
+import com.velvivia.consumervpn.presentation.di.module.ProvideResourcesFactory;
 import com.velvivia.consumervpn.presentation.di.module.ProvideLocationServiceFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideNotificationHelperFactory;
 import com.velvivia.consumervpn.presentation.di2.ProvideNotificationManagerFactory;
@@ -168,23 +168,23 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<CredentialsRepository> userStoreProvider;
 
-    private Provider<LocationService> userApiProvider;
+    private Provider<LocationService> locationServiceProvider;
 
-    private Provider<VpnNotificationController> consumerAppProvider;
+    private Provider<VpnNotificationController> vpnNotificationControllerProvider;
 
     private Provider<NotificationManager> notificationManagerProvider;
 
-    private Provider<VpnNotificationChannel> jobSchedulerProvider;
+    private Provider<VpnNotificationChannel> notificationChannelProvider;
 
-    private Provider<VpnNotificationFactory> jobRunnerProvider;
+    private Provider<VpnNotificationFactory> notificationFactoryProvider;
 
-    private Provider<VpnManager> httpClientProvider;
+    private Provider<VpnManager> vpnManagerProvider;
 
-    private Provider<SchedulerProvider> presenterFactoryProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
 
-    private Provider<PortService> subscriptionApiProvider;
+    private Provider<PortService> portServiceProvider;
 
-    private Provider<ServersService> purchaseRepositoryProvider;
+    private Provider<ServersService> serversServiceProvider;
 
     private Provider<SharedPreferences> secureStoreProvider;
 
@@ -198,11 +198,11 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<ConnectionRequestSettingsRepository> tokenCacheProvider;
 
-    private Provider<AuthService> userRepositoryProvider;
+    private Provider<AuthService> authServiceProvider;
 
     private Provider<app.service.SessionService> tokenStoreProvider;
 
-    private Provider<SessionService> accountRepositoryProvider;
+    private Provider<SessionService> sessionServiceProvider;
 
     private Provider<GeneralConnectionSettingsRepository> sessionCacheProvider;
 
@@ -210,9 +210,9 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<InAppPurchaseApiDataSource> purchaseDataSourceProvider;
 
-    private Provider<BillingManager> networkInfoProvider;
+    private Provider<BillingManager> billingManagerProvider;
 
-    private Provider<BillingGateway> notificationControllerProvider;
+    private Provider<BillingGateway> billingGatewayProvider;
 
     private Provider<Gson> storageSerializerProvider;
 
@@ -220,7 +220,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private Provider<PurchaseService> subscriptionRepositoryProvider;
 
-    private Provider<BooleanListener> navigatorProvider;
+    private Provider<BooleanListener> firstRunStoreProvider;
 
     private Provider<VpnSdk> analyticsProvider;
 
@@ -282,10 +282,10 @@ public final class ConsumerComponentImpl implements AppComponent {
         ConsumerApplicationMembersInjector
                 .injectEventLogger(consumerApplication,
                         ProvideEventLoggerFactory.provideEventLogger(appModule));
-        // consumerAppProvider is wrapped in DoubleCheck, so repeated inject calls on this
+        // vpnNotificationControllerProvider is wrapped in DoubleCheck, so repeated inject calls on this
         // component hand the application the same controller.
         ConsumerApplicationMembersInjector.injectVpnNotificationController(consumerApplication,
-                consumerAppProvider.get());
+                vpnNotificationControllerProvider.get());
         return consumerApplication;
     }
 
@@ -366,7 +366,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     private LicenseRepository getLicenseRepository() {
         return ProvideLicenseRepositoryFactory.provideLicenseRepository(receiverModule,
-                ProvideLicenseSdkFactory.provideLicenseSdk(appModule));
+                ProvideResourcesFactory.provideResources(appModule));
     }
 
     private SharedPreferences sharedPreferences() {
@@ -380,7 +380,7 @@ public final class ConsumerComponentImpl implements AppComponent {
     }
 
     private BillingManager billingManager() {
-        return ProvideApplicationComponentFactory.provideApplicationComponent(appModule,
+        return ProvideBillingManagerFactory.provideBillingManager(appModule,
                 applicationProvider.get());
     }
 
@@ -400,7 +400,7 @@ public final class ConsumerComponentImpl implements AppComponent {
 
     /**
      * The six dependencies are built anew on each call. Its argument order matches
-     * userRepositoryProvider in initialize().
+     * authServiceProvider in initialize().
      */
     private AuthService authService() {
         return ProvideAuthServiceFactory.provideAuthService(serviceModule,
@@ -549,38 +549,38 @@ public final class ConsumerComponentImpl implements AppComponent {
          */
         private void initialize() {
             this.splashPresenterProvider = DoubleCheck
-                    .provider(SplashPresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider, navigatorProvider));
+                    .provider(SplashPresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider, firstRunStoreProvider));
 
             this.loginPresenterProvider = DoubleCheck.provider(LoginFactory.create(purchaseModule));
 
             this.emailConfirmationPresenterProvider = DoubleCheck.provider(
-                    EmailConfirmationPresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider));
+                    EmailConfirmationPresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider));
 
             this.privacyPresenterProvider = DoubleCheck
-                    .provider(LoginPresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider));
+                    .provider(PrivacyDisclosurePresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider));
 
             this.homePresenterProvider = DoubleCheck
-                    .provider(HomePresenterFactory.create(purchaseModule, presenterFactoryProvider,
-                            userRepositoryProvider, accountRepositoryProvider,
-                            purchaseRepositoryProvider, mediaConnectionProvider, eventBusProvider,
-                            subscriptionRepositoryProvider, navigatorProvider));
+                    .provider(HomePresenterFactory.create(purchaseModule, schedulerProvider,
+                            authServiceProvider, sessionServiceProvider,
+                            serversServiceProvider, mediaConnectionProvider, eventBusProvider,
+                            subscriptionRepositoryProvider, firstRunStoreProvider));
 
             this.dashboardPresenterProvider = DoubleCheck.provider(
-                    HomeFragmentPresenterFactory.create(purchaseModule, notificationControllerProvider,
-                            presenterFactoryProvider, mediaConnectionProvider, eventBusProvider));
+                    HomeFragmentPresenterFactory.create(purchaseModule, billingGatewayProvider,
+                            schedulerProvider, mediaConnectionProvider, eventBusProvider));
 
             this.homeDrawerPresenterProvider = DoubleCheck
-                    .provider(HomeSummaryFactory.create(purchaseModule, purchaseRepositoryProvider,
-                            mediaConnectionProvider, notificationControllerProvider, eventBusProvider,
-                            presenterFactoryProvider));
+                    .provider(HomeSummaryFactory.create(purchaseModule, serversServiceProvider,
+                            mediaConnectionProvider, billingGatewayProvider, eventBusProvider,
+                            schedulerProvider));
 
             this.hubPresenterProvider = DoubleCheck.provider(
                     ProvideSettingsPresenterFactory.create(purchaseModule, mediaConnectionProvider,
-                            notificationControllerProvider, userRepositoryProvider,
-                            presenterFactoryProvider));
+                            billingGatewayProvider, authServiceProvider,
+                            schedulerProvider));
 
             this.supportPresenterProvider = DoubleCheck
                     .provider(SupportPresenterFactory.create(purchaseModule));
@@ -590,19 +590,19 @@ public final class ConsumerComponentImpl implements AppComponent {
 
             this.tierListPresenterProvider = DoubleCheck
                     .provider(TierListPresenter_Factory.create(purchaseModule,
-                            subscriptionRepositoryProvider, presenterFactoryProvider));
+                            subscriptionRepositoryProvider, schedulerProvider));
 
             this.tierDetailPresenterProvider = DoubleCheck
                     .provider(TierDetailPresenterFactory.create(purchaseModule,
-                            subscriptionRepositoryProvider, presenterFactoryProvider));
+                            subscriptionRepositoryProvider, schedulerProvider));
 
             this.accountPresenterProvider = DoubleCheck.provider(
                     AccountStatusPresenterFactory.create(purchaseModule, subscriptionRepositoryProvider,
-                            presenterFactoryProvider));
+                            schedulerProvider));
 
             this.subscriptionPresenterProvider = DoubleCheck.provider(
                     SubscriptionPresenterFactory.create(purchaseModule, subscriptionRepositoryProvider,
-                            presenterFactoryProvider));
+                            schedulerProvider));
         }
 
         /**
@@ -826,7 +826,7 @@ public final class ConsumerComponentImpl implements AppComponent {
     /**
      * Order matters here: each create() call receives the current value of the provider fields it
      * names, so a field read before its assignment would be passed as null. For example,
-     * userRepositoryProvider needs six providers, and all six are assigned above it. Move a line
+     * authServiceProvider needs six providers, and all six are assigned above it. Move a line
      * only together with everything that depends on it.
      */
     private void initialize(final ServiceModule serviceModuleParam,
@@ -841,14 +841,14 @@ public final class ConsumerComponentImpl implements AppComponent {
                 DoubleCheck.provider(ProvideAnalyticsFactory.create(appModuleParam));
         // This provider is not cached. It feeds both the notification channel and the controller.
         this.notificationManagerProvider = ProvideNotificationManagerFactory.create(appModuleParam);
-        this.jobSchedulerProvider = ProvideNotificationHelperFactory
+        this.notificationChannelProvider = ProvideNotificationHelperFactory
                 .create(appModuleParam, notificationManagerProvider);
         // The chain runs NotificationManager, then channel, then notification factory, then
         // VpnManager. Each step reads the provider assigned just above it.
-        this.jobRunnerProvider = VpnNotificationFactory_Factory
-                .create(appModuleParam, jobSchedulerProvider);
-        this.httpClientProvider = ProvideVpnManagerFactory
-                .create(dataSourceModuleParam, analyticsProvider, jobRunnerProvider);
+        this.notificationFactoryProvider = VpnNotificationFactory_Factory
+                .create(appModuleParam, notificationChannelProvider);
+        this.vpnManagerProvider = ProvideVpnManagerFactory
+                .create(dataSourceModuleParam, analyticsProvider, notificationFactoryProvider);
         this.prefsProvider = StorageModule_ProvideSharedPreferencesFactory
                 .create(storageModuleParam, applicationProvider);
         // This provider comes from ProvideConfigFactory, matching the provideConfig argument that
@@ -877,50 +877,50 @@ public final class ConsumerComponentImpl implements AppComponent {
                         serializerProvider);
         this.purchaseDataSourceProvider =
                 ProvideInAppPurchaseApiDataSourceFactory.create(appModuleParam);
-        this.networkInfoProvider =
-                ProvideApplicationComponentFactory.create(appModuleParam, applicationProvider);
+        this.billingManagerProvider =
+                ProvideBillingManagerFactory.create(appModuleParam, applicationProvider);
         this.vpnApiProvider = DataSourceModule_ProvidePurchaseRepositoryFactory.create(
                 dataSourceModuleParam, applicationProvider, purchaseDataSourceProvider,
-                networkInfoProvider, serializerProvider, analyticsProvider);
+                billingManagerProvider, serializerProvider, analyticsProvider);
         // The argument order mirrors authService(). All six providers it reads are assigned above.
-        this.userRepositoryProvider = ProvideAuthServiceFactory
+        this.authServiceProvider = ProvideAuthServiceFactory
                 .create(serviceModuleParam, userStoreProvider, tokenCacheProvider,
                         sessionCacheProvider, authApiProvider, accountApiProvider, vpnApiProvider);
         this.tokenStoreProvider =
                 DataSourceModule_ProvideVpnConnectionRepositoryFactory
                         .create(dataSourceModuleParam, analyticsProvider);
-        this.accountRepositoryProvider = ProvideSessionServiceFactory
+        this.sessionServiceProvider = ProvideSessionServiceFactory
                 .create(serviceModuleParam, userStoreProvider, tokenStoreProvider);
-        this.userApiProvider =
+        this.locationServiceProvider =
                 ProvideLocationServiceFactory.create(dataSourceModuleParam, analyticsProvider);
-        this.purchaseRepositoryProvider =
-                ProvideServersServiceFactory.create(serviceModuleParam, userApiProvider);
-        this.subscriptionApiProvider =
+        this.serversServiceProvider =
+                ProvideServersServiceFactory.create(serviceModuleParam, locationServiceProvider);
+        this.portServiceProvider =
                 ProvidePortServiceFactory.create(dataSourceModuleParam, analyticsProvider);
         this.mediaConnectionProvider = ProvideServerSettingsRepositoryFactory
                 .create(serviceModuleParam, tokenCacheProvider, sessionCacheProvider,
-                        subscriptionApiProvider);
+                        portServiceProvider);
         // This is not wrapped in DoubleCheck, so the component caches nothing here, and each get()
         // returns whatever the module builds on that call.
-        this.notificationControllerProvider = ProvideBillingGatewayFactory
-                .create(serviceModuleParam, httpClientProvider, userRepositoryProvider,
+        this.billingGatewayProvider = ProvideBillingGatewayFactory
+                .create(serviceModuleParam, vpnManagerProvider, authServiceProvider,
                         mediaConnectionProvider);
-        this.presenterFactoryProvider =
+        this.schedulerProvider =
                 ProvideRouterFactory.create(appModuleParam);
         // Cached, so the application and every later get() share one controller.
-        this.consumerAppProvider =
+        this.vpnNotificationControllerProvider =
                 DoubleCheck.provider(VpnNotificationController_Factory
-                        .create(appModuleParam, notificationControllerProvider, presenterFactoryProvider,
-                                notificationManagerProvider, jobSchedulerProvider, jobRunnerProvider));
-        this.navigatorProvider = ProvidePreferencesRepositoryFactory
+                        .create(appModuleParam, billingGatewayProvider, schedulerProvider,
+                                notificationManagerProvider, notificationChannelProvider, notificationFactoryProvider));
+        this.firstRunStoreProvider = ProvidePreferencesRepositoryFactory
                 .create(appModuleParam, applicationProvider, secureStoreProvider);
         // There is one event store per component. Home, dashboard and drawer presenters use the
         // same instance even when they sit in different subcomponents.
         this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModuleParam));
-        // This is assigned last, and it reads vpnApiProvider and userRepositoryProvider from
+        // This is assigned last, and it reads vpnApiProvider and authServiceProvider from
         // above.
         this.subscriptionRepositoryProvider = ProvidePurchaseServiceFactory
-                .create(serviceModuleParam, vpnApiProvider, userRepositoryProvider);
+                .create(serviceModuleParam, vpnApiProvider, authServiceProvider);
     }
 
     /**
