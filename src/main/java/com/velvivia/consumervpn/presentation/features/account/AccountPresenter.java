@@ -69,7 +69,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
         this.schedulerProvider = schedulerProvider;
 
         disposables = new CompositeDisposable();
-        // Both handles start from i.b.b0.c.a() so that start() can pass them to isRunning before
+        // Both handles start from Disposables.disposed() so that start() can pass them to isRunning before
         // any request has been made.
         currentTierDisposable = Disposables.disposed();
         upcomingTierDisposable = Disposables.disposed();

@@ -125,7 +125,7 @@ public final class CountryRowViewHolder extends ServerRowViewHolder<CountryRowIt
         SimpleDraweeView flagImageView = view4.findViewById(ViewIds.countryFlagImageView);
         CountryFlagLoader.load(flagImageView, item.getCountry().getFlagCode());
         Drawable background;
-        // Both branches set the background and the value passed to ViewCompat.a, so a recycled
+        // Both branches set the background and the elevation passed to ViewCompat, so a recycled
         // view never keeps the previous row's look.
         if (item.isExpanded() || item.isSelected()) {
             ViewCompat.setElevation(view4, 8.0f);

@@ -123,7 +123,7 @@ public final class TierListActivity extends PresenterActivity<TierListPresenter>
                         getPresenter().onCloseClicked();
                     }
                 });
-        // onDestroy calls c() on this same container, so the close-button subscription is handled
+        // onDestroy calls clear() on this same container, so the close-button subscription is handled
         // together with any others it holds.
         DisposableKt.addTo(closeClicks, disposables);
     }

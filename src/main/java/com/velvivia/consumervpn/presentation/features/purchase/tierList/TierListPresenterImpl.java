@@ -88,7 +88,7 @@ public final class TierListPresenterImpl implements TierListPresenter {
 
     @Override
     public void onCloseClicked() {
-        // The tier request is held in disposables, so c() runs on it before the screen closes.
+        // The tier request is held in disposables, so clear() disposes it before the screen closes.
         disposables.clear();
         TierListView view = getView();
         if (view != null) {
