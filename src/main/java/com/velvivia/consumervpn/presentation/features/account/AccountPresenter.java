@@ -51,7 +51,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
         protected void afterChange(KProperty<?> property, Boolean old, Boolean newValue) {
             AccountStatusView view = getView();
             if (view != null)
-                view.showProgress((Boolean) newValue | (Boolean) old);
+                view.showProgress(newValue | old);
         }
     };
 

@@ -136,7 +136,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         TextView upcomingTierExpiration = (TextView) this.findCachedView(ViewIds.account_status_upcoming_plan_expiration);
         // An EpochDate expiration means the plan never expires. Any other date is formatted with
         // the short locale format.
-        upcomingTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? (CharSequence) this.getString(R.string.account_status_upcoming_plan_never_expires) : (CharSequence) this.dateFormat.format(tier.getExpirationDate()));
+        upcomingTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? this.getString(R.string.account_status_upcoming_plan_never_expires) : this.dateFormat.format(tier.getExpirationDate()));
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         currentTierName.setText(tier.getName());
 
         TextView currentTierExpiration = (TextView) this.findCachedView(ViewIds.account_status_current_plan_expiration);
-        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? (CharSequence) this.getString(R.string.account_status_current_plan_never_expires) : (CharSequence) this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
+        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? this.getString(R.string.account_status_current_plan_never_expires) : this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
 
         ProgressBar currentTierDataUsageBar = (ProgressBar) this.findCachedView(ViewIds.account_status_progress_bar_data_consumption);
         // A free tier always shows a full bar.
@@ -176,7 +176,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         currentTierName.setText(tier.getName());
 
         TextView currentTierExpiration = (TextView) this.findCachedView(ViewIds.account_status_current_plan_expiration);
-        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? (CharSequence) this.getString(R.string.account_status_current_plan_never_expires) : (CharSequence) this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
+        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? this.getString(R.string.account_status_current_plan_never_expires) : this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
 
         ProgressBar currentTierDataUsageBar = (ProgressBar) this.findCachedView(ViewIds.account_status_progress_bar_data_consumption);
         // The bar shows the remaining percent, truncated to an int.
@@ -192,7 +192,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
             @Override
             public final String invoke(DataAmount bandwidthValue) {
                 String formatted;
-                DataAmount value = ((DataAmount) bandwidthValue).normalize();
+                DataAmount value = bandwidthValue.normalize();
                 // The unit is tested on the normalized amount, the one formatted.
                 if (value.getUnit() == DataAmount.DataUnit.MEGABYTE) {
                     Resources resources = AccountStatusActivity.this.getResources();
@@ -207,7 +207,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         }
 
         // One formatter serves both the remaining and the used amounts.
-        BandwidthFormatter bandwidthFormatter = (BandwidthFormatter) (new BandwidthFormatter());
+        BandwidthFormatter bandwidthFormatter = new BandwidthFormatter();
         TextView currentTierRemainingData = (TextView) this.findCachedView(ViewIds.account_status_detail_remaining);
         currentTierRemainingData.setText(this.getString(R.string.account_status_detail_remaining, bandwidthFormatter.invoke(DataUsageKt.remainingData(tier))));
         TextView currentTierRemainingDataPercent = (TextView) this.findCachedView(ViewIds.account_status_remaining_percentage);

@@ -66,7 +66,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
             });
             // Held in the composite so that releaseView cancels it.
             disposables.add(subscribe);
-            Intrinsics.checkExpressionValueIsNotNull((Object) subscribe, "userAuthenticationServic\u2026o { disposables.add(it) }");
+            Intrinsics.checkExpressionValueIsNotNull(subscribe, "userAuthenticationServic\u2026o { disposables.add(it) }");
             this.authCheckSubscription = subscribe;
         }
     }
@@ -130,7 +130,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
                 }
             });
             disposables.add(subscribe);
-            Intrinsics.checkExpressionValueIsNotNull((Object) subscribe, "userAuthenticationServic\u2026o { disposables.add(it) }");
+            Intrinsics.checkExpressionValueIsNotNull(subscribe, "userAuthenticationServic\u2026o { disposables.add(it) }");
             this.confirmationSubscription = subscribe;
         }
     }
@@ -186,10 +186,10 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
         this.authService = authService;
         this.disposables = new CompositeDisposable();
         Disposable disposed = Disposables.disposed();
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposed, "Disposables.disposed()");
+        Intrinsics.checkExpressionValueIsNotNull(disposed, "Disposables.disposed()");
         this.confirmationSubscription = disposed;
         Disposable disposedAuthCheck = Disposables.disposed();
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposedAuthCheck, "Disposables.disposed()");
+        Intrinsics.checkExpressionValueIsNotNull(disposedAuthCheck, "Disposables.disposed()");
         this.authCheckSubscription = disposedAuthCheck;
     }
 

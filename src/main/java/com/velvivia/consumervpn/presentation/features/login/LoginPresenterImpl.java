@@ -83,7 +83,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     public LoginPresenterImpl() {
         this.disposables = new CompositeDisposable();
         Disposable disposed = Disposables.disposed();
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposed, "Disposables.disposed()");
+        Intrinsics.checkExpressionValueIsNotNull(disposed, "Disposables.disposed()");
         this.subscription = disposed;
     }
 

@@ -125,7 +125,7 @@ private final Button getButtonLogin() {
   // The email must be supplied under this key. A missing extra makes the check below throw when
   // the user taps, not when the screen opens.
   String stringExtra = getIntent().getStringExtra("EXTRA_EMAIL_PRIVACY_DISCLOSURE");
-  Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(De\u2026EMAIL_PRIVACY_DISCLOSURE)");
+  Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(De\u2026EMAIL_PRIVACY_DISCLOSURE)");
   return stringExtra;
  }
 }

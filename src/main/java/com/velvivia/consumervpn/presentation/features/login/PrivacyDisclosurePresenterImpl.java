@@ -127,7 +127,7 @@ public final class PrivacyDisclosurePresenterImpl implements PrivacyDisclosurePr
         this.schedulerProvider = schedulerProvider;
         this.disposables = new CompositeDisposable();
         Disposable disposed = Disposables.disposed();
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposed, "Disposables.disposed()");
+        Intrinsics.checkExpressionValueIsNotNull(disposed, "Disposables.disposed()");
         this.subscription = disposed;
     }
 

@@ -121,7 +121,7 @@ public final class SingleViewSequentialAnimation extends AnimationSet implements
   public void onAnimationStart(Animation animation) {
     // Removing the step as it starts, not when it ends, is what lets onAnimationEnd and the
     // delayed check see the following step. The drawable changes as the step begins.
-    AnimationResourcePack stateToPlay = (AnimationResourcePack) this.subAnimationsToPlay.poll();
+    AnimationResourcePack stateToPlay = this.subAnimationsToPlay.poll();
     if (stateToPlay != null) {
       this.generalTransitionState = stateToPlay.getTransitionState();
       this.imageView.setImageResource(stateToPlay.getResId());
@@ -137,7 +137,7 @@ public final class SingleViewSequentialAnimation extends AnimationSet implements
         if (subAnim.getRepeatCount() == -1)
           this.imageView.postDelayed(new Runnable() {
             public final void run() {
-              AnimationResourcePack resolutionData = (AnimationResourcePack) SingleViewSequentialAnimation.this.getSubAnimationsToPlay().peek();
+              AnimationResourcePack resolutionData = SingleViewSequentialAnimation.this.getSubAnimationsToPlay().peek();
               // Mirrors onAnimationEnd, except that an IN or SHIFT head is not started here.
               if (resolutionData != null) {
                 if (resolutionData.getTransitionState() == SingleViewSequentialAnimation.TransitionState.OUT) {
