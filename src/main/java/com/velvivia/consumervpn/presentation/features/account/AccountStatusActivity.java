@@ -100,32 +100,31 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showNoActivePlan() {
         Group currentActivePlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_plan);
-        // 8, 0 and 4 are View.GONE, View.VISIBLE and View.INVISIBLE.
-        currentActivePlanGroup.setVisibility(8);
+        currentActivePlanGroup.setVisibility(View.GONE);
         Group currentSubscriptionGroup = (Group) this.findCachedView(ViewIds.account_status_group_subscription);
-        currentSubscriptionGroup.setVisibility(8);
+        currentSubscriptionGroup.setVisibility(View.GONE);
         Group currentDataPlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_data_plan);
-        currentDataPlanGroup.setVisibility(8);
+        currentDataPlanGroup.setVisibility(View.GONE);
         TextView noActivePlanMessage = (TextView) this.findCachedView(ViewIds.account_status_label_no_active_plan);
-        noActivePlanMessage.setVisibility(0);
+        noActivePlanMessage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNoUpcomingPlan() {
         Group upcomingTierDataUsageGroup = (Group) this.findCachedView(ViewIds.account_status_group_no_upcoming_plan);
         // INVISIBLE, unlike GONE, keeps the group's space in the layout.
-        upcomingTierDataUsageGroup.setVisibility(4);
+        upcomingTierDataUsageGroup.setVisibility(View.INVISIBLE);
         TextView noUpcomingTier = (TextView) this.findCachedView(ViewIds.account_status_no_upcoming_plan);
-        noUpcomingTier.setVisibility(0);
+        noUpcomingTier.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showUpcomingTier(DataSubscription tier) {
         Group upcomingTierDataUsageGroup = (Group) this.findCachedView(ViewIds.account_status_group_no_upcoming_plan);
-        upcomingTierDataUsageGroup.setVisibility(0);
+        upcomingTierDataUsageGroup.setVisibility(View.VISIBLE);
 
         TextView noUpcomingTier = (TextView) this.findCachedView(ViewIds.account_status_no_upcoming_plan);
-        noUpcomingTier.setVisibility(8);
+        noUpcomingTier.setVisibility(View.GONE);
 
         TextView upcomingTierName = (TextView) this.findCachedView(ViewIds.account_status_upcoming_plan_detail);
         upcomingTierName.setText(tier.getName());
@@ -142,13 +141,13 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showCurrentSubscription(FreeTier tier) {
         Group currentSubscriptionGroup = (Group) this.findCachedView(ViewIds.account_status_group_subscription);
-        currentSubscriptionGroup.setVisibility(0);
+        currentSubscriptionGroup.setVisibility(View.VISIBLE);
 
         Group currentActivePlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_plan);
-        currentActivePlanGroup.setVisibility(0);
+        currentActivePlanGroup.setVisibility(View.VISIBLE);
 
         Group currentDataPlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_data_plan);
-        currentDataPlanGroup.setVisibility(8);
+        currentDataPlanGroup.setVisibility(View.GONE);
 
         TextView currentTierName = (TextView) this.findCachedView(ViewIds.account_status_current_subscription);
         currentTierName.setText(tier.getName());
@@ -164,13 +163,13 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showActiveDataTier(DataSubscription tier) {
         Group currentActivePlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_plan);
-        currentActivePlanGroup.setVisibility(0);
+        currentActivePlanGroup.setVisibility(View.VISIBLE);
 
         Group currentSubscriptionGroup = (Group) this.findCachedView(ViewIds.account_status_group_subscription);
-        currentSubscriptionGroup.setVisibility(8);
+        currentSubscriptionGroup.setVisibility(View.GONE);
 
         Group currentDataPlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_data_plan);
-        currentDataPlanGroup.setVisibility(0);
+        currentDataPlanGroup.setVisibility(View.VISIBLE);
 
         TextView currentTierName = (TextView) this.findCachedView(ViewIds.account_status_current_subscription);
         currentTierName.setText(tier.getName());
@@ -247,7 +246,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showProgress(boolean show) {
         View progressBar = this.findCachedView(ViewIds.progressBar);
-        progressBar.setVisibility(show ? 0 : 8);
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -124,24 +124,24 @@ public final class EmailConfirmationActivity extends PresenterActivity<EmailConf
 
  @Override 
  public void showInternetError() {
-  // 1 is Toast.LENGTH_LONG. The API and redemption errors below use 0, Toast.LENGTH_SHORT.
-  Toast.makeText(this, R.string.generic_error_label_internet_connection, 1).show();
+  // The API and redemption errors below use the short toast.
+  Toast.makeText(this, R.string.generic_error_label_internet_connection, Toast.LENGTH_LONG).show();
  }
 
  @Override 
  public void showApiError(int statusCode) {
-  Toast.makeText(this, getString(R.string.generic_error_label_api, statusCode), 0).show();
+  Toast.makeText(this, getString(R.string.generic_error_label_api, statusCode), Toast.LENGTH_SHORT).show();
  }
 
  @Override 
  public void showRedemptionError(int statusCode) {
-  Toast.makeText(this, getString(R.string.magic_link_error_label_redemption, statusCode), 0).show();
+  Toast.makeText(this, getString(R.string.magic_link_error_label_redemption, statusCode), Toast.LENGTH_SHORT).show();
  }
 
  @Override 
  public void setProgressVisible(boolean visible) {
-  // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
-  getProgressBar().setVisibility(visible ? 0 : 8);
+  // GONE, so a hidden bar takes no layout space.
+  getProgressBar().setVisibility(visible ? View.VISIBLE : View.GONE);
  }
 
  @Override 

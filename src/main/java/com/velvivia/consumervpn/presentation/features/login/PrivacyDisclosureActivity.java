@@ -81,19 +81,19 @@ public final class PrivacyDisclosureActivity extends PresenterActivity<PrivacyDi
 
  @Override 
  public void showInternetError() {
-  Toast.makeText(this, R.string.generic_error_label_internet_connection, 1).show();
+  Toast.makeText(this, R.string.generic_error_label_internet_connection, Toast.LENGTH_LONG).show();
  }
 
  @Override 
  public void showApiError(int statusCode) {
-  // On this screen API errors use Toast.LENGTH_LONG (1), not the short toast used by the email
+  // On this screen API errors use Toast.LENGTH_LONG, not the short toast used by the email
   // confirmation screen.
-  Toast.makeText(this, getString(R.string.generic_error_label_api, statusCode), 1).show();
+  Toast.makeText(this, getString(R.string.generic_error_label_api, statusCode), Toast.LENGTH_LONG).show();
  }
 
  @Override 
  public void setProgressVisible(boolean visible) {
-  getProgressBar().setVisibility(visible ? 0 : 8);
+  getProgressBar().setVisibility(visible ? View.VISIBLE : View.GONE);
  }
 
  @Override 
