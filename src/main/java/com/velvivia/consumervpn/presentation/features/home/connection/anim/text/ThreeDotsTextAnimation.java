@@ -134,10 +134,10 @@ public final class ThreeDotsTextAnimation extends TextView {
             0
         );
 
-        this.noDotText = array.getString(0);
-        this.oneDotText = array.getString(1);
-        this.twoDotsText = array.getString(3);
-        this.threeDotsText = array.getString(2);
+        this.noDotText = array.getString(R.styleable.ThreeDotsTextAnimation_textNoDot);
+        this.oneDotText = array.getString(R.styleable.ThreeDotsTextAnimation_textOneDot);
+        this.twoDotsText = array.getString(R.styleable.ThreeDotsTextAnimation_textTwoDots);
+        this.threeDotsText = array.getString(R.styleable.ThreeDotsTextAnimation_textThreeDots);
 
         this.ticker = new DotsTicker(
             this,
