@@ -166,7 +166,7 @@ public final class EmailConfirmationActivity extends PresenterActivity<EmailConf
  }
 
  @Override 
- public void navigateAfterDelete() {
+ public void navigateAfterConfirmation() {
   FeatureNavigator navigator = this.featureNavigator;
   if (navigator != null) {
    navigator.navigateAfterEmailConfirmation();

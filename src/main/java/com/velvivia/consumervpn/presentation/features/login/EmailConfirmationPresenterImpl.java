@@ -90,7 +90,7 @@ public final class EmailConfirmationPresenterImpl implements EmailConfirmationPr
                     }
                     EmailConfirmationView view2 = EmailConfirmationPresenterImpl.this.getView();
                     if (view2 != null) {
-                        view2.navigateAfterDelete();
+                        view2.navigateAfterConfirmation();
                     }
                 }
             }, new Consumer<Throwable>() {

@@ -10,7 +10,7 @@ public interface EmailConfirmationView extends PresenterMarker {
     /**
      * Moves on once the email is confirmed.
      */
-    public void navigateAfterDelete();
+    public void navigateAfterConfirmation();
 
     /**
      * Sets the visibility of a loading bar.
