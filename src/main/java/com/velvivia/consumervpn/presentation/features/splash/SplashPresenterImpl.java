@@ -54,7 +54,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
         if (view == null) {
             return;
         }
-        switch (SubscriptionStatusSwitchMap.$SwitchMap$sdk$vpn$account$domain$model$ConfirmationStatus[status.ordinal()]) {
+        switch (ConfirmationStatusSwitchMap.CASE_BY_ORDINAL[status.ordinal()]) {
             case 1:
                 view.navigateToHome();
                 break;
