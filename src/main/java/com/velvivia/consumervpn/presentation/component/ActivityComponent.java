@@ -4,7 +4,7 @@ import com.velvivia.consumervpn.presentation.common.hub.HubFragment;
 import com.velvivia.consumervpn.presentation.features.about.AboutActivity;
 import com.velvivia.consumervpn.presentation.features.account.AccountStatusActivity;
 import com.velvivia.consumervpn.presentation.features.home.HomeActivity;
-import com.velvivia.consumervpn.presentation.features.home.dashboard.HomeScreenPresenter;
+import com.velvivia.consumervpn.presentation.features.home.dashboard.DashboardFragment;
 import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawer;
 import com.velvivia.consumervpn.presentation.features.login.EmailConfirmationActivity;
 import com.velvivia.consumervpn.presentation.features.login.LoginActivity;
@@ -26,7 +26,7 @@ public interface ActivityComponent {
 
     void inject(HomeActivity activity);
 
-    void inject(HomeScreenPresenter fragment);
+    void inject(DashboardFragment fragment);
 
     void inject(HomeDrawer fragment);
 

@@ -88,8 +88,8 @@ import com.velvivia.consumervpn.presentation.features.home.HomeActivity;
 import com.velvivia.consumervpn.presentation.features.home.HomeActivityMembersInjector;
 import com.velvivia.consumervpn.presentation.features.home.HomePresenter;
 import com.velvivia.consumervpn.presentation.features.home.dashboard.DashboardPresenter;
-import com.velvivia.consumervpn.presentation.features.home.dashboard.HomePresenterMembersInjector;
-import com.velvivia.consumervpn.presentation.features.home.dashboard.HomeScreenPresenter;
+import com.velvivia.consumervpn.presentation.features.home.dashboard.DashboardFragmentMembersInjector;
+import com.velvivia.consumervpn.presentation.features.home.dashboard.DashboardFragment;
 import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawer;
 import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawerMembersInjector;
 import com.velvivia.consumervpn.presentation.features.home.summary.HomeSummaryPresenter;
@@ -655,15 +655,15 @@ public final class ConsumerComponentImpl implements AppComponent {
             }
 
             @Override
-            public void inject(HomeScreenPresenter homeScreenPresenter) {
-                injectHomePresenter(homeScreenPresenter);
+            public void inject(DashboardFragment dashboardFragment) {
+                injectDashboardFragment(dashboardFragment);
             }
 
-            private HomeScreenPresenter injectHomePresenter(HomeScreenPresenter homePresenter) {
-                PresenterFragmentMembersInjector.injectPresenter(homePresenter,
+            private DashboardFragment injectDashboardFragment(DashboardFragment dashboardFragment) {
+                PresenterFragmentMembersInjector.injectPresenter(dashboardFragment,
                         ActivitySubcomponentImpl.this.dashboardPresenterProvider.get());
-                HomePresenterMembersInjector.injectNavigator(homePresenter, navigator());
-                return homePresenter;
+                DashboardFragmentMembersInjector.injectNavigator(dashboardFragment, navigator());
+                return dashboardFragment;
             }
 
             @Override

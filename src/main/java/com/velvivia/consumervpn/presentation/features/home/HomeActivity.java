@@ -18,7 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velvivia.consumervpn.presentation.base.PresenterActivity;
 import com.velvivia.consumervpn.presentation.common.hub.HubFragment;
 import com.velvivia.consumervpn.presentation.di.ComponentManager;
-import com.velvivia.consumervpn.presentation.features.home.dashboard.HomeScreenPresenter;
+import com.velvivia.consumervpn.presentation.features.home.dashboard.DashboardFragment;
 import com.velvivia.consumervpn.presentation.features.home.drawer.HomeDrawer;
 import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
 
@@ -87,7 +87,7 @@ public final class HomeActivity extends PresenterActivity<HomePresenter> impleme
         } else if (itemId == R.id.action_settings) {
             fragment = new HubFragment();
         } else {
-            fragment = new HomeScreenPresenter();
+            fragment = new DashboardFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }

@@ -5,22 +5,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the navigator after construction, so HomeScreenPresenter.navigator must stay writable
+ * Assigns the navigator after construction, so DashboardFragment.navigator must stay writable
  * from this package.
  */
-public final class HomePresenterMembersInjector implements MembersInjector<HomeScreenPresenter> {
+public final class DashboardFragmentMembersInjector implements MembersInjector<DashboardFragment> {
   private final Provider<FeatureNavigator> navigatorProvider;
 
-  public HomePresenterMembersInjector(Provider<FeatureNavigator> navigatorProvider) {
+  public DashboardFragmentMembersInjector(Provider<FeatureNavigator> navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 
   @Override
-  public void injectMembers(HomeScreenPresenter instance) {
+  public void injectMembers(DashboardFragment instance) {
     // Calls get() on every injection; whether instances are shared depends on the provider.
     injectNavigator(instance, navigatorProvider.get());
   }
 
-  public static void injectNavigator(HomeScreenPresenter instance, FeatureNavigator navigator) {
+  public static void injectNavigator(DashboardFragment instance, FeatureNavigator navigator) {
     instance.navigator = navigator;}
 }
