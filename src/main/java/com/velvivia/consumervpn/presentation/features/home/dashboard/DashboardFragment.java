@@ -24,7 +24,7 @@ import com.velvivia.consumervpn.presentation.navigation.FeatureNavigator;
  * server, the public IP and the connect and disconnect buttons. A tap on the location opens the
  * server list.
  */
-public final class DashboardFragment extends PresenterFragment<DashboardPresenter> implements HomeView {
+public final class DashboardFragment extends PresenterFragment<DashboardPresenter> implements DashboardView {
 
     private static final int REQUEST_VPN_CONSENT = 1;
 

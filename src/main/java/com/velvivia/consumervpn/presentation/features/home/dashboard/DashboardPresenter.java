@@ -5,7 +5,7 @@ import com.velvivia.consumervpn.presentation.common.Presenter;
 /**
  * Actions the home dashboard screen forwards to its presenter.
  */
-public interface DashboardPresenter extends Presenter<HomeView> {
+public interface DashboardPresenter extends Presenter<DashboardView> {
     void connect();
     void disconnect();
 

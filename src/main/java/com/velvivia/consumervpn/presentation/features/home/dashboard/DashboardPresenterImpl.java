@@ -30,7 +30,7 @@ public final class DashboardPresenterImpl implements DashboardPresenter {
     private final ServerSettingsRepository settingsRepository;
     private final EventStore<Event.Empty> connectionEventBus;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private HomeView view;
+    private DashboardView view;
 
     public DashboardPresenterImpl(BillingGateway billingGateway, SchedulerProvider schedulerProvider,
                                   ServerSettingsRepository settingsRepository,
@@ -42,12 +42,12 @@ public final class DashboardPresenterImpl implements DashboardPresenter {
     }
 
     @Override
-    public void setView(HomeView view) {
+    public void setView(DashboardView view) {
         this.view = view;
     }
 
     @Override
-    public HomeView getView() {
+    public DashboardView getView() {
         return view;
     }
 
