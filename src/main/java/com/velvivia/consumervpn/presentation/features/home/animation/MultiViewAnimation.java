@@ -9,7 +9,6 @@ import com.velvivia.consumervpn.presentation.features.home.transition.sequence.S
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
@@ -125,14 +124,14 @@ final public class MultiViewAnimation implements SingleViewSequentialAnimation.S
     }
 
     // Applies default values to the arguments flagged in the mask: bit 2 for resId, bit 4 for transitionState.
-    public static MultiViewAnimationBuilder addTransition(MultiViewAnimationBuilder multiViewAnimationBuilder, int animResId, int resId, SingleViewSequentialAnimation.TransitionState transitionState, int i, Object obj) {
-      if (obj != null) {
+    public static MultiViewAnimationBuilder addTransition(MultiViewAnimationBuilder multiViewAnimationBuilder, int animResId, int resId, SingleViewSequentialAnimation.TransitionState transitionState, int mask, Object handler) {
+      if (handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addTransitionForCurrentView");
       } else {
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
           resId = 0;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
           transitionState = SingleViewSequentialAnimation.TransitionState.SHIFT;
         }
         return multiViewAnimationBuilder.addTransition(animResId, resId, transitionState);
@@ -145,17 +144,17 @@ final public class MultiViewAnimation implements SingleViewSequentialAnimation.S
      */
     public final MultiViewAnimationBuilder addTransition(int animResId, int resId, SingleViewSequentialAnimation.TransitionState transitionState) {
       Intrinsics.checkNotNullParameter(transitionState, "transitionState");
-      Object queuedAnimation = CollectionsKt.last(this.multiViewAnimation.queuedAnimations);
+      List<SingleViewSequentialAnimation> queuedAnimation = CollectionsKt.last(this.multiViewAnimation.queuedAnimations);
       Intrinsics.checkNotNullExpressionValue(queuedAnimation, "multiViewAnimation.queue\u2026s\n                .last()");
-      ((SingleViewSequentialAnimation) CollectionsKt.last((List) queuedAnimation)).addSubAnimation(animResId, resId, transitionState);
+      CollectionsKt.last(queuedAnimation).addSubAnimation(animResId, resId, transitionState);
       return this;
     }
 
     public final MultiViewAnimationBuilder addView(ImageView imageView) {
       Intrinsics.checkNotNullParameter(imageView, "imageView");
-      Collection sequencesByView = (Collection) CollectionsKt.last(this.multiViewAnimation.queuedAnimations);
+      List<SingleViewSequentialAnimation> sequencesByView = CollectionsKt.last(this.multiViewAnimation.queuedAnimations);
       SingleViewSequentialAnimation sequence = new SingleViewSequentialAnimation(imageView, this.multiViewAnimation);
-      ((List) sequencesByView).add(sequence);
+      sequencesByView.add(sequence);
       return this;
     }
 
