@@ -52,7 +52,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     /**
      * Created lazily by findCachedView; maps view ids to views.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,14 +254,14 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
      * id caches null and is looked up again on the next call.
      */
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -44,7 +44,7 @@ public final class TierListActivity extends PresenterActivity<TierListPresenter>
     /**
      * Created on first use by findViewCached. Maps each view id to the view found for it.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Inject
     public FeatureNavigator featureNavigator;
@@ -157,13 +157,13 @@ public final class TierListActivity extends PresenterActivity<TierListPresenter>
      * the next call.
      */
     public View findViewCached(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(Integer.valueOf(id), view);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
