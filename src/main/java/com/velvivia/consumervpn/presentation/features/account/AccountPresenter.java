@@ -239,15 +239,15 @@ public final class AccountPresenter implements AccountStatusPresenter {
      */
     private void handleTier(PlanStatus tier) {
         if (tier instanceof FreeTier) {
-            FreeTier unusedTier = (FreeTier) tier;
+            FreeTier freeTier = (FreeTier) tier;
             AccountStatusView view = getView();
             if (view != null)
-                view.showCurrentSubscription(unusedTier);
+                view.showCurrentSubscription(freeTier);
         } else if (tier instanceof DataSubscription) {
-            DataSubscription unlimitedSubscription = (DataSubscription) tier;
+            DataSubscription dataSubscription = (DataSubscription) tier;
             AccountStatusView view = getView();
             if (view != null)
-                view.showActiveDataTier(unlimitedSubscription);
+                view.showActiveDataTier(dataSubscription);
         } else if (tier instanceof FreeSubscription) {
             AccountStatusView view = getView();
             if (view != null)
