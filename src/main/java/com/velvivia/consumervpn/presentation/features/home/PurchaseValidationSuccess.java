@@ -13,6 +13,6 @@ final class PurchaseValidationSuccess implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        Timber.d("Success validating purchases", new Object[0]);
+        Timber.d("Success validating purchases");
     }
 }

@@ -12,6 +12,6 @@ final class AnimationEndListener implements MultiViewAnimation.MultiViewAnimatio
 
     @Override
     public void onAllSequencesFinished() {
-        Timber.d("MultiView animation sequence end", new Object[0]);
+        Timber.d("MultiView animation sequence end");
     }
 }
