@@ -51,7 +51,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
         protected void afterChange(KProperty<?> property, Boolean old, Boolean newValue) {
             AccountStatusView view = getView();
             if (view != null)
-                view.showProgress((Boolean) newValue | (Boolean) old);
+                view.showProgress(newValue | old);
         }
     };
 
@@ -69,7 +69,7 @@ public final class AccountPresenter implements AccountStatusPresenter {
         this.schedulerProvider = schedulerProvider;
 
         disposables = new CompositeDisposable();
-        // Both handles start from i.b.b0.c.a() so that start() can pass them to isRunning before
+        // Both handles start from Disposables.disposed() so that start() can pass them to isRunning before
         // any request has been made.
         currentTierDisposable = Disposables.disposed();
         upcomingTierDisposable = Disposables.disposed();
@@ -239,15 +239,15 @@ public final class AccountPresenter implements AccountStatusPresenter {
      */
     private void handleTier(PlanStatus tier) {
         if (tier instanceof FreeTier) {
-            FreeTier unusedTier = (FreeTier) tier;
+            FreeTier freeTier = (FreeTier) tier;
             AccountStatusView view = getView();
             if (view != null)
-                view.showCurrentSubscription(unusedTier);
+                view.showCurrentSubscription(freeTier);
         } else if (tier instanceof DataSubscription) {
-            DataSubscription unlimitedSubscription = (DataSubscription) tier;
+            DataSubscription dataSubscription = (DataSubscription) tier;
             AccountStatusView view = getView();
             if (view != null)
-                view.showActiveDataTier(unlimitedSubscription);
+                view.showActiveDataTier(dataSubscription);
         } else if (tier instanceof FreeSubscription) {
             AccountStatusView view = getView();
             if (view != null)

@@ -52,7 +52,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     /**
      * Created lazily by findCachedView; maps view ids to views.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,32 +100,31 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showNoActivePlan() {
         Group currentActivePlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_plan);
-        // 8, 0 and 4 are View.GONE, View.VISIBLE and View.INVISIBLE.
-        currentActivePlanGroup.setVisibility(8);
+        currentActivePlanGroup.setVisibility(View.GONE);
         Group currentSubscriptionGroup = (Group) this.findCachedView(ViewIds.account_status_group_subscription);
-        currentSubscriptionGroup.setVisibility(8);
+        currentSubscriptionGroup.setVisibility(View.GONE);
         Group currentDataPlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_data_plan);
-        currentDataPlanGroup.setVisibility(8);
+        currentDataPlanGroup.setVisibility(View.GONE);
         TextView noActivePlanMessage = (TextView) this.findCachedView(ViewIds.account_status_label_no_active_plan);
-        noActivePlanMessage.setVisibility(0);
+        noActivePlanMessage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showNoUpcomingPlan() {
         Group upcomingTierDataUsageGroup = (Group) this.findCachedView(ViewIds.account_status_group_no_upcoming_plan);
         // INVISIBLE, unlike GONE, keeps the group's space in the layout.
-        upcomingTierDataUsageGroup.setVisibility(4);
+        upcomingTierDataUsageGroup.setVisibility(View.INVISIBLE);
         TextView noUpcomingTier = (TextView) this.findCachedView(ViewIds.account_status_no_upcoming_plan);
-        noUpcomingTier.setVisibility(0);
+        noUpcomingTier.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showUpcomingTier(DataSubscription tier) {
         Group upcomingTierDataUsageGroup = (Group) this.findCachedView(ViewIds.account_status_group_no_upcoming_plan);
-        upcomingTierDataUsageGroup.setVisibility(0);
+        upcomingTierDataUsageGroup.setVisibility(View.VISIBLE);
 
         TextView noUpcomingTier = (TextView) this.findCachedView(ViewIds.account_status_no_upcoming_plan);
-        noUpcomingTier.setVisibility(8);
+        noUpcomingTier.setVisibility(View.GONE);
 
         TextView upcomingTierName = (TextView) this.findCachedView(ViewIds.account_status_upcoming_plan_detail);
         upcomingTierName.setText(tier.getName());
@@ -136,25 +135,25 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         TextView upcomingTierExpiration = (TextView) this.findCachedView(ViewIds.account_status_upcoming_plan_expiration);
         // An EpochDate expiration means the plan never expires. Any other date is formatted with
         // the short locale format.
-        upcomingTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? (CharSequence) this.getString(R.string.account_status_upcoming_plan_never_expires) : (CharSequence) this.dateFormat.format(tier.getExpirationDate()));
+        upcomingTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? this.getString(R.string.account_status_upcoming_plan_never_expires) : this.dateFormat.format(tier.getExpirationDate()));
     }
 
     @Override
     public void showCurrentSubscription(FreeTier tier) {
         Group currentSubscriptionGroup = (Group) this.findCachedView(ViewIds.account_status_group_subscription);
-        currentSubscriptionGroup.setVisibility(0);
+        currentSubscriptionGroup.setVisibility(View.VISIBLE);
 
         Group currentActivePlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_plan);
-        currentActivePlanGroup.setVisibility(0);
+        currentActivePlanGroup.setVisibility(View.VISIBLE);
 
         Group currentDataPlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_data_plan);
-        currentDataPlanGroup.setVisibility(8);
+        currentDataPlanGroup.setVisibility(View.GONE);
 
         TextView currentTierName = (TextView) this.findCachedView(ViewIds.account_status_current_subscription);
         currentTierName.setText(tier.getName());
 
         TextView currentTierExpiration = (TextView) this.findCachedView(ViewIds.account_status_current_plan_expiration);
-        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? (CharSequence) this.getString(R.string.account_status_current_plan_never_expires) : (CharSequence) this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
+        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? this.getString(R.string.account_status_current_plan_never_expires) : this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
 
         ProgressBar currentTierDataUsageBar = (ProgressBar) this.findCachedView(ViewIds.account_status_progress_bar_data_consumption);
         // A free tier always shows a full bar.
@@ -164,19 +163,19 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showActiveDataTier(DataSubscription tier) {
         Group currentActivePlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_plan);
-        currentActivePlanGroup.setVisibility(0);
+        currentActivePlanGroup.setVisibility(View.VISIBLE);
 
         Group currentSubscriptionGroup = (Group) this.findCachedView(ViewIds.account_status_group_subscription);
-        currentSubscriptionGroup.setVisibility(8);
+        currentSubscriptionGroup.setVisibility(View.GONE);
 
         Group currentDataPlanGroup = (Group) this.findCachedView(ViewIds.account_status_group_active_data_plan);
-        currentDataPlanGroup.setVisibility(0);
+        currentDataPlanGroup.setVisibility(View.VISIBLE);
 
         TextView currentTierName = (TextView) this.findCachedView(ViewIds.account_status_current_subscription);
         currentTierName.setText(tier.getName());
 
         TextView currentTierExpiration = (TextView) this.findCachedView(ViewIds.account_status_current_plan_expiration);
-        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? (CharSequence) this.getString(R.string.account_status_current_plan_never_expires) : (CharSequence) this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
+        currentTierExpiration.setText(EpochDate.class.isInstance(tier.getExpirationDate()) ? this.getString(R.string.account_status_current_plan_never_expires) : this.getString(R.string.account_status_current_plan_expiration, this.dateFormat.format(tier.getExpirationDate())));
 
         ProgressBar currentTierDataUsageBar = (ProgressBar) this.findCachedView(ViewIds.account_status_progress_bar_data_consumption);
         // The bar shows the remaining percent, truncated to an int.
@@ -192,7 +191,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
             @Override
             public final String invoke(DataAmount bandwidthValue) {
                 String formatted;
-                DataAmount value = ((DataAmount) bandwidthValue).normalize();
+                DataAmount value = bandwidthValue.normalize();
                 // The unit is tested on the normalized amount, the one formatted.
                 if (value.getUnit() == DataAmount.DataUnit.MEGABYTE) {
                     Resources resources = AccountStatusActivity.this.getResources();
@@ -207,7 +206,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
         }
 
         // One formatter serves both the remaining and the used amounts.
-        BandwidthFormatter bandwidthFormatter = (BandwidthFormatter) (new BandwidthFormatter());
+        BandwidthFormatter bandwidthFormatter = new BandwidthFormatter();
         TextView currentTierRemainingData = (TextView) this.findCachedView(ViewIds.account_status_detail_remaining);
         currentTierRemainingData.setText(this.getString(R.string.account_status_detail_remaining, bandwidthFormatter.invoke(DataUsageKt.remainingData(tier))));
         TextView currentTierRemainingDataPercent = (TextView) this.findCachedView(ViewIds.account_status_remaining_percentage);
@@ -247,7 +246,7 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
     @Override
     public void showProgress(boolean show) {
         View progressBar = this.findCachedView(ViewIds.progressBar);
-        progressBar.setVisibility(show ? 0 : 8);
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -255,14 +254,14 @@ public final class AccountStatusActivity extends PresenterActivity<AccountStatus
      * id caches null and is looked up again on the next call.
      */
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
