@@ -29,7 +29,7 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
 
     @Override
     public void onStart() {
-        // initViews runs only after super.h0() has returned.
+        // initViews runs only after super.onStart() has returned.
         super.onStart();
         initViews();
     }
@@ -61,7 +61,7 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
      */
     @Override
     public void onPause() {
-        // The presenter is detached before super.j0() runs.
+        // The presenter is detached before super.onPause() runs.
         getPresenter().detachView();
         super.onPause();
     }
@@ -71,7 +71,7 @@ public abstract class PresenterFragment<P extends Presenter<?>> extends Fragment
      */
     @Override
     public void onDestroy() {
-        // If e() returns null, a NullPointerException is thrown and super.f0() is never reached.
+        // If getActivity() returns null, a NullPointerException is thrown and super.onDestroy() is never reached.
         Activity activity = getActivity();
         Boolean finishing;
         if (activity != null) {

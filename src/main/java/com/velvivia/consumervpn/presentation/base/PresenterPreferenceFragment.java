@@ -27,7 +27,7 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
 
     @Override
     public void onStart() {
-        // initViews runs only after super.h0() has returned.
+        // initViews runs only after super.onStart() has returned.
         super.onStart();
         initViews();
     }
@@ -59,7 +59,7 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
      */
     @Override
     public void onPause() {
-        // The presenter is detached before super.j0() runs.
+        // The presenter is detached before super.onPause() runs.
         getPresenter().detachView();
         super.onPause();
     }
@@ -69,7 +69,7 @@ public abstract class PresenterPreferenceFragment<P extends Presenter<?>> extend
      */
     @Override
     public void onDestroy() {
-        // If e() returns null, a NullPointerException is thrown and super.f0() is never reached.
+        // If getActivity() returns null, a NullPointerException is thrown and super.onDestroy() is never reached.
         Activity activity = getActivity();
         Boolean finishing;
         if (activity != null) {

@@ -12,7 +12,7 @@ final class FragmentLookup implements Function2<Fragment, Integer, View> {
 
     @Override
     public View invoke(Fragment fragment, Integer id) {
-        // When U() returns null, this yields null, which the binding then reports as not found.
+        // When getView() returns null, this yields null, which the binding then reports as not found.
         View view = fragment.getView();
         return view != null ? view.findViewById(id) : null;
     }

@@ -35,7 +35,7 @@ public final class RxExtensionsKt {
     }
 
     public static final boolean isRunning(Disposable disposable) {
-        // Negates b(). A null disposable throws NullPointerException.
+        // Negates isDisposed(). A null disposable throws NullPointerException.
         return !disposable.isDisposed();
     }
 }

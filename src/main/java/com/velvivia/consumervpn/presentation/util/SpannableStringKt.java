@@ -34,9 +34,8 @@ public final class SpannableStringKt {
         // including, 7.
         int beginningTrim = StringsKt.indexOf(receiver$0, forString, 0, false);
         if (beginningTrim > -1) {
-            // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag the clickable variant names.
             receiver$0.setSpan(new ForegroundColorSpan(color), beginningTrim,
-                    forString.length() + beginningTrim, 33);
+                    forString.length() + beginningTrim, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -50,7 +49,7 @@ public final class SpannableStringKt {
         int beginningTrim = StringsKt.indexOf(receiver$0, forString, 0, false);
         if (beginningTrim > -1) {
             receiver$0.setSpan(new StyleSpan(Typeface.BOLD), beginningTrim,
-                    forString.length() + beginningTrim, 33);
+                    forString.length() + beginningTrim, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
     }

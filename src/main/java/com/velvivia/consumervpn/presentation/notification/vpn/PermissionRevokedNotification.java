@@ -3,6 +3,7 @@ package com.velvivia.consumervpn.presentation.notification.vpn;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -43,7 +44,7 @@ public final class PermissionRevokedNotification implements NotificationProvider
     // also stays until the user swipes it away.
     final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, this.channelId)
         .setAutoCancel(false)
-        .setColor(-1)
+        .setColor(Color.WHITE)
         .setSmallIcon(R.drawable.ic_notification_small)
         .setContentText(context.getText(R.string.notification_vpn_permission_revoked))
         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification))

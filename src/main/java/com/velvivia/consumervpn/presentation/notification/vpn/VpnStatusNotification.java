@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -84,7 +85,7 @@ public final class VpnStatusNotification implements NotificationProvider {
     final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, this.channelId)
         .setOngoing(false)
         .setAutoCancel(true)
-        .setColor(-1)
+        .setColor(Color.WHITE)
         .setSmallIcon(R.drawable.ic_notification_small)
         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification))
         .setContentIntent(createContentIntent())
